@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.utils.CommonUtils;
+import com.common.CommonUtils;
 import com.drarovia.weatherforecast3.util.WeatherUtils;
 import com.drarovia.weatherforecast3.ui.widgets.WidgetOpacity;
 

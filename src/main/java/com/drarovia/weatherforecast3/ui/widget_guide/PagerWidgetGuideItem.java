@@ -72,12 +72,12 @@ public class PagerWidgetGuideItem extends Fragment {
      */
     public void loadImage(final Context context, int res, ImageView imageView) {
         try {
-            RequestOptions options = new RequestOptions().h()
-                    .a(res).b(res)
+            RequestOptions options = new RequestOptions().fitCenter()
+                    .placeholder(res).error(res)
                     .priority(Priority.IMMEDIATE);
             Glide.with(context).load(res).apply(options).into(imageView);
         } catch (final Exception e) {
-            com.utils.LogUtils.logException(e);
+            com.common.LogUtils.logException(e);
         }
     }
 

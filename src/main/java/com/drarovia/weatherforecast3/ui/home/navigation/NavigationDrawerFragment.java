@@ -23,9 +23,9 @@ import com.common.CommonUtils;
 import com.common.LogUtils;
 import com.drarovia.weatherforecast3.AppConfig;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
-import com.drarovia.weatherforecast3.ui.base.adapter.WeatherContract.WeatherView;
-import com.drarovia.weatherforecast3.ui.base.mvp.core.common.BaseFragment;
-import com.drarovia.weatherforecast3.ui.base.mvp.core.common.BasePresenter;
+import com.drarovia.weatherforecast3.ui.base.adapter.listener.WeatherView;
+import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BaseFragment;
+import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BasePresenter;
 import com.drarovia.weatherforecast3.ui.home.main.HomeConfig;
 import com.drarovia.weatherforecast3.ui.home.main.MainListener;
 import com.drarovia.weatherforecast3.ui.home.navigation.adapter.NavAddressAdapter;
@@ -36,7 +36,7 @@ import com.drarovia.weatherforecast3.ui.widget_guide.AppWidgetsGuideActivity;
 import com.drarovia.weatherforecast3.util.DialogHelper;
 import com.drarovia.weatherforecast3.util.DialogUtils;
 import com.drarovia.weatherforecast3.util.WeatherUtils;
-import com.drarovia.weatherforecast3.util.share.ShareUtils;
+import com.drarovia.weatherforecast3.util.helper.ShareUtils;
 import com.jndwork.weathersdk.events.EventType;
 import com.jndwork.weathersdk.events.HomeReadyEvent;
 import com.jndwork.weathersdk.models.Address;
@@ -126,7 +126,7 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Pr
 
         /*Setup recycler view*/
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.c();
+        layoutManager.requestLayout();
         rvAddress.setLayoutManager(layoutManager);
         rvAddress.setNestedScrollingEnabled(false);
         rvAddress.setAdapter(addressAdapter);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.debug.LogUtils;
+import com.common.LogUtils;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.util.TimeUtils;
 import com.drarovia.weatherforecast3.util.WeatherUtils;
@@ -282,7 +282,7 @@ public class HourlyDialogHelper {
             String precipStr = "(" + WeatherUtils.getPrecipTypeName(parentContext, currently.getPrecipType()) + ")" + WeatherUtils.formatProbability(currently.getPrecipProbability());
             currentlyRainText.setText(precipStr);
             currentlyWindText.setText(WeatherUtils.getWindDirection(currently.getWindBearing(), parentContext));
-            currentlyRainText.setText(WeatherUtils.formatWindSpeed(parentContext, currently.getWindSpeed()));
+            currentlyWindText.append(" " + WeatherUtils.formatWindSpeed(parentContext, currently.getWindSpeed()));
 
             final Dialog dialog = new Dialog(parentContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

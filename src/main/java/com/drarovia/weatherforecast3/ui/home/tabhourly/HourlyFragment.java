@@ -49,33 +49,33 @@ public class HourlyFragment extends BaseFragment<HourlyContract.Presenter> imple
 
 
     /**
-     * Registers for EventBus events. Each call must be matched by A(), because registering the
+     * Registers for EventBus events. Each call must be matched by onDestroy(), because registering the
      * same object twice makes EventBus throw.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 
     /**
-     * Unregisters before calling super.A(), so no event is delivered once the base teardown has
+     * Unregisters before calling super.onDestroy(), so no event is delivered once the base teardown has
      * started.
      */
     @Override
-    public void A() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.A();
+        super.onDestroy();
     }
 
 
     /**
-     * Creates the adapter with an empty list so initViews() has one to attach. Data arrives later
+     * Creates the adapter with an empty list so setupViews() has one to attach. Data arrives later
      * through showHourlyData().
      */
     @Override
-    public void onViewCreated(View view) {
-        hourlyAdapter = new HourlyAdapter(n(), new ArrayList<>());
+    public void initAdapters(View view) {
+        hourlyAdapter = new HourlyAdapter(getActivity(), new ArrayList<>());
     }
 
 
@@ -84,9 +84,9 @@ public class HourlyFragment extends BaseFragment<HourlyContract.Presenter> imple
      * adapter.
      */
     @Override
-    public void initViews() {
-        LinearLayoutManager manager = new LinearLayoutManager(n());
-        manager.c();
+    public void setupViews() {
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.requestLayout();
         rvHour.setLayoutManager(manager);
         // Lets an enclosing scroll container handle the scrolling instead of the list.
         rvHour.setNestedScrollingEnabled(false);
@@ -152,7 +152,7 @@ public class HourlyFragment extends BaseFragment<HourlyContract.Presenter> imple
         if (messageEventSettings != null && messageEventSettings.event == EventSettings.SCROLL_TAB_NOW_TO_TOP) {
             // back to the first hour
             if (rvHour != null)
-                rvHour.a(0);
+                rvHour.scrollToPosition(0);
         }
     }
 

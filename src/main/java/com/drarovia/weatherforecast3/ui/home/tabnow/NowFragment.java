@@ -63,8 +63,8 @@ import com.drarovia.weatherforecast3.util.TimeUtils;
 import com.drarovia.weatherforecast3.util.WeatherUtils;
 import com.drarovia.weatherforecast3.util.helper.GiftAdFactory;
 import com.drarovia.weatherforecast3.util.helper.ShareUtils;
-import com.jndwork.weathersdk.event.EventType;
-import com.jndwork.weathersdk.event.HomeReadyEvent;
+import com.jndwork.weathersdk.events.EventType;
+import com.jndwork.weathersdk.events.HomeReadyEvent;
 import com.jndwork.weathersdk.models.Address;
 import com.jndwork.weathersdk.models.weather.Currently;
 import com.jndwork.weathersdk.models.weather.DataDay;
@@ -153,7 +153,7 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
 
     /**
      * Width in dp of each hourly item in wide layout. It is static, so the value set by the most
-     * recently created fragment applies to all of them. a(Bundle) sets it to 50 or 65; 70 holds
+     * recently created fragment applies to all of them. onCreate sets it to 50 or 65; 70 holds
      * only before that runs.
      */
     public static int chartWidth = 70;
@@ -174,10 +174,10 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A screen width over 1080 selects 50dp items, otherwise 65dp.
-        if (n() != null && ScreenUtils.getScreenWidth(n()) > 1080) {
+        if (getActivity() != null && ScreenUtils.getScreenWidth(getActivity()) > 1080) {
             chartWidth = 50;
         } else {
             chartWidth = 65;
@@ -187,28 +187,28 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
 
     @Override
     public void initAdapters(View view) {
-        dailyAdapter = new WeatherDailyAdapter(n(), new ArrayList<>(), this);
-        hourlyAdapter = new WeatherHourlyAdapter(n(), new ArrayList<>());
-        chartAdapter = new ChartDailyAdapter(n(), new ArrayList<>());
+        dailyAdapter = new WeatherDailyAdapter(getActivity(), new ArrayList<>(), this);
+        hourlyAdapter = new WeatherHourlyAdapter(getActivity(), new ArrayList<>());
+        chartAdapter = new ChartDailyAdapter(getActivity(), new ArrayList<>());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Posted on every view creation, so a recreated view posts the event again.
-        EventBus.a().c(new HomeReadyEvent(EventType.HOME_SCREEN_READY));
+        EventBus.getDefault().post(new HomeReadyEvent(EventType.HOME_SCREEN_READY));
     }
 
     /**
-     * Counts re-requests after failed gift ad loads. It is reset when c() fires and after the
+     * Counts re-requests after failed gift ad loads. It is reset when onAdClosed() fires and after the
      * third retry.
      */
     private int giftAdRetryCount = 0;
 
     @Override
     public void setupViews() {
-        // Nothing is wired when n() is null: no refresh listener, layout managers or adapters.
-        if (n() == null) {
+        // Nothing is wired when getActivity() is null: no refresh listener, layout managers or adapters.
+        if (getActivity() == null) {
             return;
         }
         ivGiftHome.setVisibility(View.GONE);
@@ -229,19 +229,19 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         });
 
         //hourly data
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvHourly.setLayoutManager(mLayoutManager);
         rvHourly.setItemAnimator(new DefaultItemAnimator());
         rvHourly.setAdapter(hourlyAdapter);
 
         //daily data
-        LinearLayoutManager dailyLayoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager dailyLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvDaily.setLayoutManager(dailyLayoutManager);
         rvDaily.setItemAnimator(new DefaultItemAnimator());
         rvDaily.setAdapter(dailyAdapter);
 
         //chart
-        LinearLayoutManager chartLayoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager chartLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvChartDaily.setLayoutManager(chartLayoutManager);
         rvChartDaily.setItemAnimator(new DefaultItemAnimator());
         rvChartDaily.setAdapter(chartAdapter);
@@ -249,26 +249,26 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Same 56dp-per-item rule as the daily list, applied here with the adapter's starting
             // list.
-            rvChartDaily.setMinimumWidth(chartAdapter.a() * CommonUtils.dpToPx(n(), 56));
+            rvChartDaily.setMinimumWidth(chartAdapter.getItemCount() * CommonUtils.dpToPx(getActivity(), 56));
         }
 
         updateRateVisibility();
     }
 
     private void updateRateVisibility() {
-        if (HomeConfig.hideRate) {
+        if (HomeConfig.rateHidden) {
             ivRate.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void A() {
+    public void onDestroy() {
         // Uses the same condition as loadRadarMap, so the web view is torn down only when it could
-        // have been loaded. Teardown happens before super.A().
+        // have been loaded. Teardown happens before super.onDestroy().
         if (!AppConfig.radarDisabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             destroyRadarWebView();
         }
-        super.A();
+        super.onDestroy();
     }
 
     @OnClick({
@@ -278,22 +278,22 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
     public void showRadarScreen() {
         // Without a network, only a toast is shown. The extra carries the id from the last
         // non-null setAddress call, or 0 if there was none.
-        if (!CommonUtils.isNetworkAvailable(l())) {
-            CommonUtils.showToast(l(), a(R.string.network_not_found));
+        if (!CommonUtils.isNetworkAvailable(getContext())) {
+            CommonUtils.showMessage(getContext(), getString(R.string.network_not_found));
             return;
         }
-        if (n() != null) {
-            Intent intent = new Intent(n(), RadarActivity.class);
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), RadarActivity.class);
             intent.putExtra("ADDRESS_ID", addressId);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            n().startActivityForResult(intent, 888);
+            getActivity().startActivityForResult(intent, 888);
         }
     }
 
     @OnClick(R.id.iv_gift_home)
     void onClickGift() {
         // With no network, Wi-Fi settings open instead of an ad load.
-        if (CommonUtils.isNetworkAvailable(n())) {
+        if (CommonUtils.isNetworkAvailable(getActivity())) {
             showGiftAd();
         } else {
             openWifiSettings();
@@ -302,38 +302,38 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
 
     @OnClick(R.id.iv_warning_auto_start_manager)
     void showDialogAutoStartManager() {
-        DialogUtils.showAutoStartManagerDialog(l(), (dialog, which) -> ivWarningAutoStartManager.setVisibility(View.GONE));
+        DialogUtils.showAutoStartDialog(getContext(), (dialog, which) -> ivWarningAutoStartManager.setVisibility(View.GONE));
     }
 
     private void showGiftAd() {
-        // Reuses the shared GiftAdHolder instance when a() reports true. Otherwise a new one is
+        // Reuses the shared GiftAdHolder instance when isLoaded() reports true. Otherwise a new one is
         // built and requested.
-        if (GiftAdHolder.giftAd != null && GiftAdHolder.giftAd.a()) {
-            GiftAdHolder.giftAd.b();
+        if (GiftAdHolder.giftAd != null && GiftAdHolder.giftAd.isLoaded()) {
+            GiftAdHolder.giftAd.show();
         } else {
             loadGiftAd();
         }
     }
 
     private void loadGiftAd() {
-        // The icon stays hidden until the listener's a() callback reveals it. With ads disabled or
+        // The icon stays hidden until the listener's onAdLoaded() callback reveals it. With ads disabled or
         // no network it simply stays hidden.
         ivGiftHome.setVisibility(View.GONE);
-        if (AppConfig.adsEnabled && CommonUtils.isNetworkAvailable(n())) {
-            GiftAdHolder.giftAd = GiftAdFactory.createGiftAd(n());
-            GiftAdHolder.giftAd.a(new AdListener() {
+        if (AppConfig.adsEnabled && CommonUtils.isNetworkAvailable(getActivity())) {
+            GiftAdHolder.giftAd = GiftAdFactory.createGiftAd(getActivity());
+            GiftAdHolder.giftAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     ivGiftHome.setVisibility(View.VISIBLE);
-                    super.a();
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // reload
                     ivGiftHome.setVisibility(View.GONE);
                     giftAdRetryCount = 0;
-                    GiftAdHolder.giftAd.a(GiftAdFactory.buildAdRequest(n()));
+                    GiftAdHolder.giftAd.loadAd(GiftAdFactory.buildAdRequest(getActivity()));
                 }
 
                 @Override
@@ -341,7 +341,7 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
                     ivGiftHome.setVisibility(View.GONE);
                     // reload
                     if (giftAdRetryCount < 3) {
-                        GiftAdHolder.giftAd.a(GiftAdFactory.buildAdRequest(n()));
+                        GiftAdHolder.giftAd.loadAd(GiftAdFactory.buildAdRequest(getActivity()));
                         giftAdRetryCount++;
                     } else {
                         giftAdRetryCount = 0;
@@ -352,14 +352,14 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
     }
 
     private void openWifiSettings() {
-        if (n() != null) {
+        if (getActivity() != null) {
             // requireNonNull throws if the connectivity service is missing. Settings open only
             // when there is no connected active network.
-            ConnectivityManager connManager = (ConnectivityManager) Objects.requireNonNull(n().getSystemService(Context.CONNECTIVITY_SERVICE));
+            ConnectivityManager connManager = (ConnectivityManager) Objects.requireNonNull(getActivity().getSystemService(Context.CONNECTIVITY_SERVICE));
             NetworkInfo mWifi = connManager.getActiveNetworkInfo();
             if (mWifi == null || !mWifi.isConnected()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
-                n().startActivityForResult(intent, 110);
+                getActivity().startActivityForResult(intent, 110);
             }
         }
     }
@@ -373,12 +373,12 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
 
     @OnClick(R.id.rll_share)
     void onClickShare() {
-        ShareUtils.shareApp(n());
+        ShareUtils.shareApp(getActivity());
     }
 
     @OnClick(R.id.iv_rate_home)
     void onClickRate() {
-        WeatherUtils.rateApp(n());
+        WeatherUtils.rateApp(getActivity());
     }
 
     @Override
@@ -441,40 +441,40 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         if (tvDate != null && currently != null) {
             // The time value is multiplied by 1000 for milliseconds. The L suffix keeps the
             // product in long range; 1,700,000,000 becomes 1,700,000,000,000.
-            tvDate.setText(TimeUtils.formatDate(n(), currently.getTime() * 1000L, timeZone));
+            tvDate.setText(TimeUtils.formatDate(getActivity(), currently.getTime() * 1000L, timeZone));
         }
     }
 
     @Override
     public void showCurrentlyWeather(final Currently currently, final DataDay currentDay, int addressIndex) {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The hourly index is updated even when currently or currentDay is null and the text
         // fields are left as they were.
         hourlyAdapter.setIndex(addressIndex);
         if (currently != null && currentDay != null) {
-            tvSummary.setText(WeatherUtils.getSummaryText(currently.getSummary(), n()));
+            tvSummary.setText(WeatherUtils.getSummaryText(currently.getSummary(), getActivity()));
             tvTemperature.setText(WeatherUtils.formatTemperature(currently.getTemperature()));
             tvMinTemperature.setText(WeatherUtils.formatTemperature(currentDay.getTemperatureMin()));
             tvMaxTemperature.setText(WeatherUtils.formatTemperature(currentDay.getTemperatureMax()));
             tvTypeTemperature.setText(AppSettings.getInstance().isFahrenheit() ? "F" : "C");
-            ivWeatherHome.setImageResource(WeatherUtils.getWeatherIcon(currently.getIcon(), currently.getSummary()));
+            ivWeatherHome.setImageResource(WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary()));
             // The fraction is shown as a whole percent, so 0.734 becomes "73%".
             tvCloudCoverHome.setText(Math.round(currently.getCloudCover() * 100.0F) + "%");
             tvHumidityHome.setText(Math.round(currently.getHumidity() * 100.0) + "%");
-            tvMoonPhasesHome.setText(WeatherUtils.getMoonPhaseText(currentDay.getMoonPhase(), n()));
+            tvMoonPhasesHome.setText(WeatherUtils.getMoonPhaseName(currentDay.getMoonPhase(), getActivity()));
             ivMoonPhasesHome.setImageResource(WeatherUtils.getMoonPhaseIcon(currentDay.getMoonPhase()));
             tvDewPointHome.setText(WeatherUtils.formatDewPoint(currently.getDewPoint()));
-            tvWindchillHome.setText(WeatherUtils.formatFeelsLike(currently.getApparentTemperature()));
-            tvWind.setText(WeatherUtils.getWindDirection(currently.getWindBearing(), n()));
-            tvWindSpeed.setText(WeatherUtils.formatWindSpeed(n(), currently.getWindSpeed()));
+            tvWindchillHome.setText(WeatherUtils.formatApparentTemperature(currently.getApparentTemperature()));
+            tvWind.setText(WeatherUtils.getWindDirection(currently.getWindBearing(), getActivity()));
+            tvWindSpeed.setText(WeatherUtils.formatWindSpeed(getActivity(), currently.getWindSpeed()));
             // Up to six decimals with no trailing zeros: 0.0123 stays "0.0123" and 2.0 becomes
             // "2".
             DecimalFormat df = new DecimalFormat("#0.######");
-            tvPrecipitationHome.setText(WeatherUtils.formatPrecipitation(n(), currently.getPrecipIntensity(), df));
-            ivPrecipType.setImageResource(WeatherUtils.getWeatherIcon(currently.getIcon(), currently.getSummary()));
-            tvPressureHome.setText(WeatherUtils.formatPressure(n(), currently.getPressure()));
+            tvPrecipitationHome.setText(WeatherUtils.formatPrecipitation(getActivity(), currently.getPrecipIntensity(), df));
+            ivPrecipType.setImageResource(WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary()));
+            tvPressureHome.setText(WeatherUtils.formatPressure(getActivity(), currently.getPressure()));
         }
         // The check is posted so it runs after the current message. Text set by other show* calls
         // in the same pass is then counted. The block is shown if the summary, wind direction or
@@ -530,16 +530,16 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
 
     @Override
     public void showHourly(List<DataHour> data) {
-        if (n() != null && hourlyAdapter != null && rvHourly != null) {
+        if (getActivity() != null && hourlyAdapter != null && rvHourly != null) {
             hourlyAdapter.setData(data);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (AppSettings.getInstance().isWideLayout()) {
                     // Minimum width is item count times item width and is set only on API 24+. For
                     // example, 24 hours at 65dp gives 1560dp in wide layout, and 24 at 50dp gives
                     // 1200dp otherwise.
-                    rvHourly.setMinimumWidth(hourlyAdapter.a() * CommonUtils.dpToPx(n(), chartWidth));
+                    rvHourly.setMinimumWidth(hourlyAdapter.getItemCount() * CommonUtils.dpToPx(getActivity(), chartWidth));
                 } else {
-                    rvHourly.setMinimumWidth(hourlyAdapter.a() * CommonUtils.dpToPx(n(), 50));
+                    rvHourly.setMinimumWidth(hourlyAdapter.getItemCount() * CommonUtils.dpToPx(getActivity(), 50));
                 }
             }
         }
@@ -547,11 +547,11 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
 
     @Override
     public void showDaily(List<DataDay> data) {
-        if (n() != null && dailyAdapter != null && rvDaily != null) {
+        if (getActivity() != null && dailyAdapter != null && rvDaily != null) {
             dailyAdapter.setData(data);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Each daily item gets 56dp, so 7 days give 392dp.
-                rvDaily.setMinimumWidth(dailyAdapter.a() * CommonUtils.dpToPx(n(), 56));
+                rvDaily.setMinimumWidth(dailyAdapter.getItemCount() * CommonUtils.dpToPx(getActivity(), 56));
             }
         }
     }
@@ -561,7 +561,7 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         // With an empty list, the chart is left exactly as it was and no setup runs.
         if (lineChart != null && !listTemperature.isEmpty()) {
             setChartMargins();
-            lineChart.getDescription().c(false);
+            lineChart.getDescription().setEnabled(false);
             // enable / disable drag, zoom via touch
 
             lineChart.setDragEnabled(false);
@@ -572,24 +572,24 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
             lineChart.setDragDecelerationEnabled(false);
             drawTemperatureLine(listTemperature);
 
-            lineChart.getLegend().c(false);
+            lineChart.getLegend().setEnabled(false);
 
 
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.a(false);
-            xAxis.b(false);
-            xAxis.b(0);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setAxisMinimum(0);
 
-            lineChart.getXAxis().c(false);
+            lineChart.getXAxis().setEnabled(false);
         }
     }
 
     @Override
     public void showChartDaily(List<BarChartItem> datas) {
-        if (n() != null && chartAdapter != null && rvChartDaily != null) {
+        if (getActivity() != null && chartAdapter != null && rvChartDaily != null) {
             chartAdapter.setData(datas);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                rvChartDaily.setMinimumWidth(chartAdapter.a() * CommonUtils.dpToPx(n(), 56));
+                rvChartDaily.setMinimumWidth(chartAdapter.getItemCount() * CommonUtils.dpToPx(getActivity(), 56));
             }
         }
     }
@@ -611,11 +611,11 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public void loadRadarMap(String url, NowPresenterImpl.RadarChromeClient chrome, NowPresenterImpl.RadarWebViewClient client) {
-        // The work is posted. The u() and null checks are evaluated when the post runs, not when
+        // The work is posted. The isDetached() and null checks are evaluated when the post runs, not when
         // this method is called.
         if (!AppConfig.radarDisabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             new Handler().post(() -> {
-                if (!u() && wvRadarMap != null) {
+                if (!isDetached() && wvRadarMap != null) {
                     if (wvRadarMap.getSettings() != null) {
                         wvRadarMap.getSettings().setJavaScriptEnabled(true);
                     }
@@ -665,8 +665,8 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
 
     @Override
     public void openHourlyByTime(Long currentTime, DataDay dataDay) {
-        if (n() != null) {
-            AdLoader.addFragment(HourlyByTimeFragment.newInstance(currentTime, dataDay), true, n().f(), R.id.fragment_container);
+        if (getActivity() != null) {
+            AdLoader.addFragment(HourlyByTimeFragment.newInstance(currentTime, dataDay), true, getActivity().getSupportFragmentManager(), R.id.fragment_container);
         }
     }
 
@@ -724,18 +724,18 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
      * notified. Styling is applied only the first time the set is built.
      */
     private void drawTemperatureLine(List<Integer> listTempHour) {
-        if (n() == null || lineChart == null) {
+        if (getActivity() == null || lineChart == null) {
             return;
         }
 
         YAxis leftAxis = lineChart.getAxisLeft();
         setChartAxisRange(listTempHour, leftAxis);
-        leftAxis.a(false);
-        leftAxis.b(false);
-        leftAxis.c(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setEnabled(false);
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < listTempHour.size(); i++) {
@@ -745,27 +745,27 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         }
 
         if (lineChart.getData() != null &&
-                lineChart.getData().d() > 0) {
-            LineDataSet set1 = (LineDataSet) lineChart.getData().a(0);
-            set1.a(values);
-            lineChart.getData().b();
-            lineChart.h();
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(values, "");
-            set1.b(false);
-            set1.c(true);
-            set1.b(DimenUtils.getColor(n(), R.color.red_strip));
-            set1.c(2f);
-            set1.a(14f);
-            set1.c(Color.WHITE);
-            set1.a(new ValueFormatter());
-            set1.a(ContextCompat.a(n(), R.drawable.fade_white));
+            set1.setDrawCircles(false);
+            set1.setDrawFilled(true);
+            set1.setColor(DimenUtils.getColor(getActivity(), R.color.red_strip));
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(14f);
+            set1.setValueTextColor(Color.WHITE);
+            set1.setValueFormatter(new ValueFormatter());
+            set1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_white));
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             LineData data = new LineData(dataSets);
-            data.a(false);
+            data.setHighlightEnabled(false);
             lineChart.setData(data);
         }
         lineChart.invalidate();
@@ -782,23 +782,23 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         if (!listTemperature.isEmpty()) {
             float maxTemperature = listTemperature.get(listTemperature.size() - 1) + 2;
             float minTemperature = listTemperature.get(0) - 5;
-            axisLeft.b(maxTemperature);
-            axisLeft.a(minTemperature);
+            axisLeft.setAxisMaximum(maxTemperature);
+            axisLeft.setAxisMinimum(minTemperature);
         }
     }
 
     private void setChartMargins() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The cast requires the chart's parent to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lineChart.getLayoutParams();
         if (AppSettings.getInstance().isWideLayout()) {
-            params.leftMargin = CommonUtils.dpToPx(n(), 16);
-            params.rightMargin = CommonUtils.dpToPx(n(), 16);
+            params.leftMargin = CommonUtils.dpToPx(getActivity(), 16);
+            params.rightMargin = CommonUtils.dpToPx(getActivity(), 16);
         } else {
-            params.leftMargin = CommonUtils.dpToPx(n(), 7);
-            params.rightMargin = CommonUtils.dpToPx(n(), 7);
+            params.leftMargin = CommonUtils.dpToPx(getActivity(), 7);
+            params.rightMargin = CommonUtils.dpToPx(getActivity(), 7);
         }
         lineChart.setLayoutParams(params);
     }

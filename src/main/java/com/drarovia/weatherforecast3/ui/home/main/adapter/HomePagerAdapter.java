@@ -3,7 +3,7 @@ package com.drarovia.weatherforecast3.ui.home.main.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.drarovia.weatherforecast3.AppConfig;
 import com.drarovia.weatherforecast3.ui.home.tabRadar.TabRadarFragment;
@@ -14,7 +14,7 @@ import com.jndwork.weathersdk.models.Address;
 
 import satelitte.weather.radar.map.forecast.R;
 
-public class HomePagerAdapter extends s {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     /**
      * Static, so the count is shared by every instance; once any adapter is built with radarFlag
      * set it stays 4, and positions 0 to 3 are then served from the radar branch only while

@@ -1,0 +1,4 @@
+package com.drarovia.weatherforecast3.ui.base.mvp.core.fragment;
+
+public interface BaseView {
+}
