@@ -30,7 +30,7 @@ public class UnitSettingsDialogFragment extends DialogFragment implements RadioG
         View view = inflater.inflate(R.layout.dialog_unit_settings, container, false);
         AppSettings settings = AppSettings.getInstance();
         String[] stored = {settings.isFahrenheit() ? FAHRENHEIT : "\u00b0C", settings.is12HourFormat() ? HOUR_12 : "24h",
-                settings.getDateFormat(DATE_FORMAT), settings.getWindSpeedUnit(), settings.getPressureUnit(),
+                settings.getDateFormat("MM/dd/yyyy"), settings.getWindSpeedUnit(), settings.getPressureUnit(),
                 settings.getPrecipitationUnit()};
         for (int i = 0; i < GROUPS.length; i++) {
             RadioGroup group = view.findViewById(GROUPS[i]);
