@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's ViewPortHandler (chart library not served): empty, passed to formatters.
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' AdListener (no ad is ever filled).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() { }
+    public void onAdClosed() { }
+    public void onAdFailedToLoad(int errorCode) { }
+}
