@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's AxisBase (chart library not served): the range only; no lines are drawn.
+// Stand-in for MPAndroidChart's AxisBase: the range only; no lines are drawn.
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {

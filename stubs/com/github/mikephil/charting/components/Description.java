@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Description (chart library not served); never drawn.
+// Stand-in for MPAndroidChart's Description; never drawn.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend (chart library not served); never drawn.
+// Stand-in for MPAndroidChart's Legend; never drawn.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

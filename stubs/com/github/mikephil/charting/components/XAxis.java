@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's XAxis (chart library not served).
+// Stand-in for MPAndroidChart's XAxis.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's YAxis (chart library not served).
+// Stand-in for MPAndroidChart's YAxis.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {

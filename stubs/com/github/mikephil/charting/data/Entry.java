@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Entry (chart library not served).
+// Stand-in for MPAndroidChart's Entry.
 package com.github.mikephil.charting.data;
 
 public class Entry {

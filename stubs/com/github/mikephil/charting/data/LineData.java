@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's LineData (chart library not served).
+// Stand-in for MPAndroidChart's LineData.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;

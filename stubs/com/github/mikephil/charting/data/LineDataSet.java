@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's LineDataSet (chart library not served).
+// Stand-in for MPAndroidChart's LineDataSet.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;

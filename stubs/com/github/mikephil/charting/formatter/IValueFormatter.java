@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's IValueFormatter (chart library not served).
+// Stand-in for MPAndroidChart's IValueFormatter.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.Entry;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's ViewPortHandler (chart library not served): empty, passed to formatters.
+// Stand-in for MPAndroidChart's ViewPortHandler: empty, passed to formatters.
 package com.github.mikephil.charting.utils;
 
 public class ViewPortHandler {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's ILineDataSet (chart library not served).
+// Stand-in for MPAndroidChart's ILineDataSet.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;

@@ -12,9 +12,7 @@ import java.util.Arrays;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * Lists the widget entries; each opens its fragment over the list, and Back returns to the list.
- */
+/** The widget entries; each opens its fragment over the list, and Back returns to the list. */
 public class AppWidgetsGuideActivity extends AppCompatActivity {
     private static final int ENTRY_GUIDE = 0, ENTRY_OPACITY = 1;
 
@@ -40,9 +38,6 @@ public class AppWidgetsGuideActivity extends AppCompatActivity {
     }
 
     private void openEntry(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_guide_container, fragment)
-                .addToBackStack(null)
-                .commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_guide_container, fragment).addToBackStack(null).commit();
     }
 }
