@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import satelitte.weather.radar.map.forecast.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +53,8 @@ public class WidgetsGuideTest {
         TestSupport.idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -67,13 +68,13 @@ public class WidgetsGuideTest {
         PagerWidgetGuideItem first = (PagerWidgetGuideItem) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals(activity.getString(R.string.lbl_guide_app_widgets_step_0), first.tvStepDescription.getText().toString());
         for (int step = 1; step <= 3; step++) {
-            assertEquals("Next", text(activity, R.id.tv_next_guide));
+            assertEquals("Next", text(activity.findViewById(R.id.tv_next_guide)));
             assertEquals(R.drawable.ic_arrow_right_black_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId());
             activity.findViewById(R.id.ll_next_page).performClick();
             TestSupport.idle();
             assertEquals(step, pager.getCurrentItem());
         }
-        assertEquals("Ok, got it", text(activity, R.id.tv_next_guide));
+        assertEquals("Ok, got it", text(activity.findViewById(R.id.tv_next_guide)));
         assertEquals(R.drawable.ic_check_black_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // On the last step the button closes the guide instead of paging on; then Back closes the list.
@@ -81,7 +82,7 @@ public class WidgetsGuideTest {
         TestSupport.idle();
         assertNull(activity.findViewById(R.id.pager_widget_guide));
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.lnl_guide_entries)).getChildCount());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -91,7 +92,7 @@ public class WidgetsGuideTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int widgetId = widgets.createWidget(WeatherWidgetProvider.class, R.layout.widget_weather);
         // No place yet: the app name on the default 0.8 background.
-        assertEquals("Weather Radar", text(widgets.getViewFor(widgetId), R.id.tv_widget_temperature));
+        assertEquals("Weather Radar", text(widgets.getViewFor(widgetId).findViewById(R.id.tv_widget_temperature)));
         assertEquals(204, ((ImageView) widgets.getViewFor(widgetId).findViewById(R.id.iv_widget_background)).getImageAlpha());
 
         TestSupport.TestServer server = TestSupport.startServer();
@@ -111,8 +112,8 @@ public class WidgetsGuideTest {
         assertEquals(activity.getString(R.string.msg_set_opacity_successfully), ShadowToast.getTextOfLatestToast());
         View widget = widgets.getViewFor(widgetId);
         assertEquals(115, ((ImageView) widget.findViewById(R.id.iv_widget_background)).getImageAlpha());
-        assertEquals("70°", text(widget, R.id.tv_widget_temperature));
-        assertEquals("Light rain", text(widget, R.id.tv_widget_summary));
+        assertEquals("70°", text(widget.findViewById(R.id.tv_widget_temperature)));
+        assertEquals("Light rain", text(widget.findViewById(R.id.tv_widget_summary)));
 
         activity.onBackPressed();
         TestSupport.idle();
