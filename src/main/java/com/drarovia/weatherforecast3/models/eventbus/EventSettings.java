@@ -1,0 +1,5 @@
+package com.drarovia.weatherforecast3.models.eventbus;
+
+public enum EventSettings {
+    SCROLL_TAB_NOW_TO_TOP
+}

@@ -1,0 +1,75 @@
+package com.drarovia.weatherforecast3.ui.radar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+
+import com.drarovia.weatherforecast3.ui.home.main.MainListener;
+import com.drarovia.weatherforecast3.ui.home.navigation.NavigationDrawerFragment;
+import com.drarovia.weatherforecast3.ui.home.tabRadar.TabRadarFragment;
+import com.jndwork.weathersdk.WeatherSdk;
+import com.jndwork.weathersdk.models.Address;
+
+import satelitte.weather.radar.map.forecast.R;
+
+/**
+ * The radar of the place in extra ADDRESS_ID, with the navigation drawer; a place chosen in the
+ * drawer moves the radar, and finishing hands the current place's id back.
+ */
+public class RadarActivity extends AppCompatActivity implements MainListener {
+
+    public static final String ADDRESS_ID = "ADDRESS_ID";
+
+    private Address address;
+    private DrawerLayout drawerLayout;
+    private TabRadarFragment radarFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_radar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        FragmentManager fm = getSupportFragmentManager();
+        radarFragment = (TabRadarFragment) fm.findFragmentById(R.id.radar_fragment);
+        NavigationDrawerFragment drawer = (NavigationDrawerFragment) fm.findFragmentById(R.id.navigation_drawer);
+        drawer.setMainListener(this);
+        setAddressId(getIntent().getLongExtra(ADDRESS_ID, 0));
+        drawer.handleAddressIntent(getIntent());
+    }
+
+    // An unknown id keeps the current place.
+    public void setAddressId(Long id) {
+        Address chosen = id != null ? WeatherSdk.getAddress(id) : null;
+        if (chosen != null && chosen != address) {
+            address = chosen;
+            radarFragment.refreshAddress(chosen);
+        }
+    }
+
+    @Override
+    public void selectAddress(Address address, boolean reload) {
+        setAddressId(address.getId());
+        closeDrawer();
+    }
+
+    @Override
+    public void clearAddress() {
+    }
+
+    @Override
+    public void closeDrawer() {
+        drawerLayout.closeDrawers();
+    }
+
+    @Override
+    public void finish() {
+        Intent data = new Intent();
+        if (address != null) {
+            data.putExtra(ADDRESS_ID, address.getId());
+        }
+        setResult(RESULT_OK, data);
+        super.finish();
+    }
+}
