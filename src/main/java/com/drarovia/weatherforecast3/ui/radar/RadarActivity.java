@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 import com.drarovia.weatherforecast3.ui.home.main.MainListener;
 import com.drarovia.weatherforecast3.ui.home.navigation.NavigationDrawerFragment;
@@ -24,6 +26,7 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
 
     private Address address;
     private DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle drawerToggle;
     private TabRadarFragment radarFragment;
 
     @Override
@@ -31,6 +34,10 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radar);
         drawerLayout = findViewById(R.id.drawer_layout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
+        drawerLayout.addDrawerListener(drawerToggle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        drawerToggle.syncState();
         FragmentManager fm = getSupportFragmentManager();
         radarFragment = (TabRadarFragment) fm.findFragmentById(R.id.radar_fragment);
         NavigationDrawerFragment drawer = (NavigationDrawerFragment) fm.findFragmentById(R.id.navigation_drawer);
@@ -44,6 +51,7 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
         Address chosen = id != null ? WeatherSdk.getAddress(id) : null;
         if (chosen != null && chosen != address) {
             address = chosen;
+            setTitle(chosen.getName());
             radarFragment.refreshAddress(chosen);
         }
     }
@@ -61,6 +69,11 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
     @Override
     public void closeDrawer() {
         drawerLayout.closeDrawers();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
