@@ -18,7 +18,7 @@ import satelitte.weather.radar.map.forecast.R;
 
 /**
  * The radar of the place in extra ADDRESS_ID, with the navigation drawer; a place chosen in the
- * drawer moves the radar, and finishing hands the current place's id back.
+ * drawer moves the radar, and the result is the current place's id.
  */
 public class RadarActivity extends AppCompatActivity implements MainListener {
 
@@ -52,6 +52,8 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
         if (chosen != null && chosen != address) {
             address = chosen;
             setTitle(chosen.getName());
+            // The result is kept current, so any way of finishing hands this place back.
+            setResult(RESULT_OK, new Intent().putExtra(ADDRESS_ID, chosen.getId()));
             radarFragment.refreshAddress(chosen);
         }
     }
@@ -76,13 +78,4 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
         return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void finish() {
-        Intent data = new Intent();
-        if (address != null) {
-            data.putExtra(ADDRESS_ID, address.getId());
-        }
-        setResult(RESULT_OK, data);
-        super.finish();
-    }
 }

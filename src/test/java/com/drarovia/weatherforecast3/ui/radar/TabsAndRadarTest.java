@@ -1,0 +1,161 @@
+package com.drarovia.weatherforecast3.ui.radar;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.drarovia.weatherforecast3.AppConfig;
+import com.drarovia.weatherforecast3.prefs.AppSettings;
+import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
+import com.drarovia.weatherforecast3.ui.home.main.adapter.HomePagerAdapter;
+import com.drarovia.weatherforecast3.ui.home.navigation.NavigationDrawerFragment;
+import com.drarovia.weatherforecast3.ui.home.tabRadar.TabRadarFragment;
+import com.drarovia.weatherforecast3.ui.home.tabdaily.DailyFragment;
+import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyDialogHelper;
+import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyFragment;
+import com.jndwork.weathersdk.models.Address;
+import com.jndwork.weathersdk.models.weather.WeatherEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import satelitte.weather.radar.map.forecast.R;
+
+import static com.drarovia.weatherforecast3.TestSupport.*;
+import static com.drarovia.weatherforecast3.util.TimeUtils.formatTime;
+import static com.jndwork.weathersdk.WeatherSdk.getRadarUrl;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsAndRadarTest {
+    private Address home, lima;
+
+    @After
+    public void reset() {
+        tearDown();
+        AppConfig.radarFlag = false;
+        ReflectionHelpers.setStaticField(HomePagerAdapter.class, "pageCount", 3);
+    }
+
+    private MainActivity start() throws Exception {
+        TestServer server = startServer();
+        home = addPlace(server, "Oslo", 59.91, 10.75, forecast(50, "Fog"));
+        lima = addPlace(server, "Lima", -12.05, -77.04, forecast(70, "Sun"));
+        return startMain().get();
+    }
+
+    private View tab(Class<?> type) throws Exception {
+        View page = null;
+        for (Fragment f : start().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) page = f.getView();
+        }
+        idle();
+        return page;
+    }
+
+    private static String text(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static String url(View webView) {
+        return shadowOf((WebView) webView).getLastLoadedUrl();
+    }
+
+    private static NavigationDrawerFragment drawer(AppCompatActivity a) {
+        return (NavigationDrawerFragment) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+    }
+
+    private static String pages() {
+        HomePagerAdapter p = new HomePagerAdapter(null, RuntimeEnvironment.getApplication());
+        String s = "";
+        for (int i = 0; i < p.getCount(); i++) s += p.getItem(i).getClass().getSimpleName() + " ";
+        return s;
+    }
+
+    @Test
+    public void hourlyTabListsHoursAndShowsOneInTheChosenUnits() throws Exception {
+        AppSettings settings = AppSettings.getInstance();
+        settings.setFahrenheit(false);
+        settings.set12HourFormat(false);
+        settings.setWindSpeedUnit(AppSettings.WIND_KMH);
+        RecyclerView rv = tab(HourlyFragment.class).findViewById(R.id.rvHour);
+        assertEquals(48, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        long time = home.getWeatherEntity().getHourly().getData().get(2).getTime();
+        assertEquals(formatTime(time * 1000, 0, "HH:mm") + " 11° 65 % 16.1 km/h", // 52 °F, 10 mph
+                text(R.id.tvTimeHour) + " " + text(R.id.tvTemperature) + " " + text(R.id.tvHumidity) + " " + text(R.id.tvWidSpeed));
+    }
+
+    @Test
+    public void selectedHourlyTabTapScrollsToTop() throws Exception {
+        RecyclerView rv = tab(HourlyFragment.class).findViewById(R.id.rvHour);
+        View hourlyTab = ((ViewGroup) rv.getRootView().findViewById(R.id.tabs)).getChildAt(1);
+        hourlyTab.performClick();
+        rv.scrollToPosition(40);
+        idle();
+        assertEquals(true, rv.getChildAdapterPosition(rv.getChildAt(0)) > 0);
+        hourlyTab.performClick();
+        idle();
+        assertEquals(0, rv.getChildAdapterPosition(rv.getChildAt(0)));
+    }
+
+    @Test
+    public void dailyTabListsDaysAndShowsOne() throws Exception {
+        RecyclerView rv = tab(DailyFragment.class).findViewById(R.id.rvHour);
+        assertEquals(8, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        long time = home.getWeatherEntity().getDaily().getData().get(1).getTime();
+        assertEquals("44° 56° " + formatTime(time * 1000, 0, "EEEE, MM/dd/yyyy"),
+                text(R.id.tvMinTemperature) + " " + text(R.id.tvMaxTemperature) + " " + text(R.id.tvDateHourly));
+    }
+
+    @Test
+    public void dialogPrefersDayThenHourElseKeepsTexts() throws Exception {
+        MainActivity a = start();
+        WeatherEntity w = home.getWeatherEntity();
+        HourlyDialogHelper helper = new HourlyDialogHelper();
+        helper.showHourlyDetailDialog(a, w.getDaily().getData().get(1), w.getHourly().getData().get(0), "UTC", 0);
+        assertEquals("44° 56°", text(R.id.tvMinTemperature) + " " + text(R.id.tvMaxTemperature));
+        helper.showHourlyDetailDialog(a, null, w.getHourly().getData().get(0), "UTC", 0);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.llMinMaxTemperature).getVisibility());
+        helper.showHourlyDetailDialog(a, null, null, "UTC", 0);
+        assertEquals("50°", text(R.id.tvTemperature));
+    }
+
+    @Test
+    public void radarTabIsFirstOnlyWithFlagAndLoadsRadar() throws Exception {
+        assertEquals("NowFragment HourlyFragment DailyFragment ", pages());
+        AppConfig.radarFlag = true;
+        assertEquals("TabRadarFragment NowFragment HourlyFragment DailyFragment ", pages());
+        View radar = tab(TabRadarFragment.class);
+        assertEquals(getRadarUrl(home), url(radar));
+    }
+
+    @Test
+    public void drawerRadarOpensPlaceMovesAndReturnsIt() throws Exception {
+        MainActivity a = start();
+        drawer(a).onItemClick(null, 1);
+        a.findViewById(R.id.rll_weather_radar).performClick();
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RadarActivity r = Robolectric.buildActivity(RadarActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        View radar = r.findViewById(R.id.radar_fragment);
+        assertEquals(getRadarUrl(lima), url(radar));
+        drawer(r).onItemClick(null, 0);
+        assertEquals(getRadarUrl(home), url(radar));
+        r.onBackPressed();
+        assertEquals(home.getId(), shadowOf(r).getResultIntent().getLongExtra("ADDRESS_ID", 0));
+    }
+}
