@@ -2,7 +2,6 @@ package com.drarovia.weatherforecast3.ui.home.navigation;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 import android.view.View;
@@ -35,8 +34,7 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
     public void onAttach(Context context) {
         super.onAttach(context);
         EventBus.getDefault().register(this);
-        // The fragment sets up its adapter and toggle listeners after onAttach.
-        new Handler().post(this::showState);
+        showState();
     }
 
     @Override
@@ -53,7 +51,6 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
 
     private void showState() {
         NavigationContract.View view = getView();
-        if (view == null) return;
         loadAddresses();
         if (addressId == -1 && !addresses.isEmpty()) addressId = addresses.get(0).getId();
         view.setDailyNotification(settings.isDailyNotificationEnabled());
