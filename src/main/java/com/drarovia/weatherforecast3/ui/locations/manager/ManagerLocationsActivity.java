@@ -19,7 +19,6 @@ import satelitte.weather.radar.map.forecast.R;
 
 /**
  * Adds places by name (the device's Geocoder gives the coordinates) and deletes saved ones.
- * Finishes with RESULT_OK so that the drawer reloads its list.
  */
 public class ManagerLocationsActivity extends AppCompatActivity {
     private EditText etName;
@@ -30,6 +29,8 @@ public class ManagerLocationsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_locations);
+        // However it is left, the drawer reloads its list.
+        setResult(RESULT_OK);
         etName = findViewById(R.id.et_location_name);
         lnlLocations = findViewById(R.id.lnl_locations);
         geocoder = new Geocoder(this);
@@ -94,11 +95,5 @@ public class ManagerLocationsActivity extends AppCompatActivity {
             etName.setText("");
             showPlaces();
         }
-    }
-
-    @Override
-    public void finish() {
-        setResult(RESULT_OK);
-        super.finish();
     }
 }

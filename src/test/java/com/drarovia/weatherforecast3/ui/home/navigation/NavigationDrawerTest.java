@@ -1,0 +1,88 @@
+package com.drarovia.weatherforecast3.ui.home.navigation;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.drarovia.weatherforecast3.TestSupport;
+import com.drarovia.weatherforecast3.prefs.AppSettings;
+import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
+import com.jndwork.weathersdk.WeatherSdk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import satelitte.weather.radar.map.forecast.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationDrawerTest {
+    private MainActivity main;
+
+    @After
+    public void tearDown() {
+        TestSupport.tearDown();
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        TestSupport.idle();
+    }
+
+    private void waitForTitle(String title) {
+        TestSupport.waitFor(() -> main.getTitle().equals(title));
+    }
+
+    @Test
+    public void moreListsAllPlacesAndHomeAndRadarResultSelect() throws Exception {
+        TestSupport.TestServer server = TestSupport.startServer();
+        for (int i = 0; i < 5; i++)
+            TestSupport.addPlace(server, "Place " + i, 10 + i, 20, TestSupport.forecast(60 + i, "Sky"));
+        main = TestSupport.startMain().get();
+        RecyclerView list = main.findViewById(R.id.rv_address);
+        TextView more = main.findViewById(R.id.tv_more);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lnl_more).getVisibility());
+
+        click(R.id.tv_more);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Less", more.getText().toString());
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        waitForTitle("Place 4");
+
+        click(R.id.tv_more);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("More", more.getText().toString());
+        click(R.id.lnl_home);
+        waitForTitle("Place 0");
+
+        // The radar screen hands back the place it showed.
+        main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer)
+                .onActivityResult(888, Activity.RESULT_OK, new Intent().putExtra("ADDRESS_ID", WeatherSdk.getAddresses().get(2).getId()));
+        waitForTitle("Place 2");
+    }
+
+    @Test
+    public void blockedNotificationsTurnTheOngoingOneOff() {
+        AppSettings.getInstance().setNotifiOngoingEnabled(true);
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        main = TestSupport.startMain().get();
+
+        assertFalse(((ToggleButton) main.findViewById(R.id.tg_notifi_ongoing)).isChecked());
+        assertFalse(main.findViewById(R.id.tg_daily_notification).isEnabled());
+        assertFalse(AppSettings.getInstance().isNotifiOngoingEnabled());
+        assertEquals("Version 1.0", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
+    }
+}

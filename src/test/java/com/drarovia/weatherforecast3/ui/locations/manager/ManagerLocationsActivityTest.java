@@ -1,0 +1,121 @@
+package com.drarovia.weatherforecast3.ui.locations.manager;
+
+import android.app.Activity;
+import android.location.Address;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarovia.weatherforecast3.TestSupport;
+import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import satelitte.weather.radar.map.forecast.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManagerLocationsActivityTest {
+    private MainActivity main;
+    private ManagerLocationsActivity screen;
+
+    @After
+    public void tearDown() {
+        TestSupport.tearDown();
+    }
+
+    private ViewGroup openLocations() {
+        main.findViewById(R.id.lnl_location).performClick();
+        screen = Robolectric.buildActivity(ManagerLocationsActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        return screen.findViewById(R.id.lnl_locations);
+    }
+
+    private RecyclerView close() {
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(main).receiveResult(screen.getIntent(), Activity.RESULT_OK, null);
+        TestSupport.idle();
+        return main.findViewById(R.id.rv_address);
+    }
+
+    /** The Geocoder finds latLon, or nothing. */
+    private void add(String name, double... latLon) {
+        List<Address> found = new ArrayList<>();
+        if (latLon.length > 0) {
+            found.add(new Address(Locale.US));
+            found.get(0).setLatitude(latLon[0]);
+            found.get(0).setLongitude(latLon[1]);
+        }
+        shadowOf(screen.geocoder).setFromLocation(found);
+        ((EditText) screen.findViewById(R.id.et_location_name)).setText(name);
+        screen.findViewById(R.id.btn_add_location).performClick();
+    }
+
+    private String summary() {
+        return ((TextView) main.findViewById(R.id.tvSummary)).getText().toString();
+    }
+
+    @Test
+    public void addedPlacesAreListedSelectedAndDeleted() throws Exception {
+        TestSupport.TestServer server = TestSupport.startServer();
+        server.put(40.71, -74.01, TestSupport.forecast(70, "Light rain"));
+        server.put(51.5, -0.12, TestSupport.forecast(40, "Fog"));
+        main = TestSupport.startMain().get();
+
+        ViewGroup rows = openLocations();
+        add("Springfield", 40.7128, -74.006);
+        add("Shelbyville", 51.5, -0.12);
+        assertEquals(2, rows.getChildCount());
+        RecyclerView list = close();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Shelbyville", ((TextView) list.getChildAt(1)).getText().toString());
+        // No place was shown before, so Home opens.
+        TestSupport.waitFor(() -> "Light rain".equals(summary()));
+
+        list.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> "Fog".equals(summary()));
+
+        // Deleting the shown place brings Home back.
+        ((ViewGroup) openLocations().getChildAt(1)).getChildAt(1).performClick();
+        assertEquals(1, close().getAdapter().getItemCount());
+        TestSupport.waitFor(() -> "Light rain".equals(summary()));
+    }
+
+    @Test
+    public void failuresGiveMessagesAndKeepTheShownPlace() throws Exception {
+        TestSupport.TestServer server = TestSupport.startServer();
+        TestSupport.addPlace(server, "Springfield", 40.71, -74.01, TestSupport.forecast(70, "Light rain"));
+        main = TestSupport.startMain().get();
+
+        openLocations();
+        add(" ");
+        assertEquals("Enter a place name", ShadowToast.getTextOfLatestToast());
+        add("Nowhere");
+        assertEquals("No place found with that name", ShadowToast.getTextOfLatestToast());
+        shadowOf(screen.geocoder).setErrorMessage("offline");
+        add("Ogdenville");
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+        shadowOf(screen.geocoder).setErrorMessage(null);
+        add("Shelbyville", 51.5, -0.12);
+        RecyclerView list = close();
+        server.stop();
+
+        list.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> "Cannot reach the weather server".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Springfield", main.getTitle().toString());
+        assertEquals("Light rain", summary());
+    }
+}
