@@ -2,8 +2,6 @@ package com.drarovia.weatherforecast3.ui.home.navigation;
 
 import android.content.Intent;
 
-import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BaseView;
-import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.LoadingView;
 import com.jndwork.weathersdk.models.Address;
 
 import java.util.List;
@@ -12,7 +10,7 @@ import java.util.List;
  * Contract between NavigationDrawerFragment and NavigationPresenter.
  */
 public interface NavigationContract {
-    interface View extends LoadingView {
+    interface View {
         void setAddresses(List<Address> addresses);
         void addAddress(Address address);
         void refreshAddresses();
@@ -25,19 +23,18 @@ public interface NavigationContract {
         void setDarkBackground(boolean isChecked);
         void setLockScreen(boolean isChecked);
         void setDailyWeatherNews(boolean isChecked);
-        /** false when the system does not let the app post notifications. */
         void setNotificationState(boolean enable);
         void setVersion(String version);
         void updateAutoStartState();
         void hideRateOption();
     }
 
-    interface Presenter extends BaseView {
+    interface Presenter {
         void onMoreAddressExpanded();
         void onMoreAddressCollapsed();
         void onAddressSelected(Address address);
         void onAddressIdReceived(long addressId);
-        /** The selected place's id (Home when none was chosen), -1 when there is no place. */
+        /** -1 when there is no place. */
         long getAddressId();
         void onActivityAddressResult(Intent data, int requestCode);
         void onLocationsChanged();

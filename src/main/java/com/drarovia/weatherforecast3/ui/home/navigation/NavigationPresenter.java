@@ -63,7 +63,7 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
                     .getPackageInfo(getContext().getPackageName(), 0).versionName);
         } catch (Exception ignored) {
         }
-        // Last, as it turns a stored ongoing notification off.
+        // Last: it turns the ongoing toggle off.
         if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled())
             view.setNotificationState(false);
     }
@@ -73,11 +73,6 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
         boolean more = addresses.size() > 3;
         getView().setAddresses(new ArrayList<>(more && !expanded ? addresses.subList(0, 3) : addresses));
         getView().setMoreVisibility(more ? View.VISIBLE : View.GONE);
-    }
-
-    private Address find(long id) {
-        for (Address a : addresses) if (a.getId() == id) return a;
-        return null;
     }
 
     @Override
@@ -116,7 +111,7 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
     @Override
     public void onLocationsChanged() {
         loadAddresses();
-        if (find(addressId) != null) return;
+        if (WeatherSdk.getAddress(addressId) != null) return;
         // The selected place is gone: Home takes over, or nothing when no place is left.
         addressId = -1;
         if (addresses.isEmpty()) {
@@ -138,7 +133,7 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
 
     @Override
     public void onUnitFlagChanged(boolean unitFlag) {
-        Address a = find(getAddressId());
+        Address a = WeatherSdk.getAddress(addressId);
         if (unitFlag && a != null) getView().openAddress(a, false);
     }
 
