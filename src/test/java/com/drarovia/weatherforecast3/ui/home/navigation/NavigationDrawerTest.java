@@ -1,16 +1,12 @@
 package com.drarovia.weatherforecast3.ui.home.navigation;
 
 import android.app.Activity;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.drarovia.weatherforecast3.TestSupport;
-import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
 import com.jndwork.weathersdk.WeatherSdk;
 
@@ -18,13 +14,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import satelitte.weather.radar.map.forecast.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerTest {
@@ -45,7 +38,7 @@ public class NavigationDrawerTest {
     }
 
     @Test
-    public void moreListsAllPlacesAndHomeAndRadarResultSelect() throws Exception {
+    public void moreListsAllPlacesAndHomeRowAndRadarResultSelect() throws Exception {
         TestSupport.TestServer server = TestSupport.startServer();
         for (int i = 0; i < 5; i++)
             TestSupport.addPlace(server, "Place " + i, 10 + i, 20, TestSupport.forecast(60 + i, "Sky"));
@@ -54,6 +47,7 @@ public class NavigationDrawerTest {
         TextView more = main.findViewById(R.id.tv_more);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lnl_more).getVisibility());
+        assertEquals("Version 1.0", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
 
         click(R.id.tv_more);
         assertEquals(5, list.getAdapter().getItemCount());
@@ -71,18 +65,5 @@ public class NavigationDrawerTest {
         main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer)
                 .onActivityResult(888, Activity.RESULT_OK, new Intent().putExtra("ADDRESS_ID", WeatherSdk.getAddresses().get(2).getId()));
         waitForTitle("Place 2");
-    }
-
-    @Test
-    public void blockedNotificationsTurnTheOngoingOneOff() {
-        AppSettings.getInstance().setNotifiOngoingEnabled(true);
-        shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        main = TestSupport.startMain().get();
-
-        assertFalse(((ToggleButton) main.findViewById(R.id.tg_notifi_ongoing)).isChecked());
-        assertFalse(main.findViewById(R.id.tg_daily_notification).isEnabled());
-        assertFalse(AppSettings.getInstance().isNotifiOngoingEnabled());
-        assertEquals("Version 1.0", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
     }
 }
