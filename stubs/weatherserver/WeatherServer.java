@@ -10,11 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Locale;
 
-/**
- * GET /forecast?lat=&lon= sends the folder's file "lat,lon.json" (both rounded to 2 decimals),
- * GET /radar?lat=&lon= a page naming the place; 404 when there is no such file. Listens on loopback.
- * Run: java stubs/weatherserver/WeatherServer.java 8095 stubs/weatherserver/sample
- */
+/** GET /forecast?lat=&lon= sends "lat,lon.json" (2 decimals), /radar a page; else 404. Args: port folder. */
 public class WeatherServer {
     public static HttpServer start(int port, File dir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

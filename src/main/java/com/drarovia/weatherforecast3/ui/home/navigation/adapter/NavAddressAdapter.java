@@ -17,12 +17,10 @@ import satelitte.weather.radar.map.forecast.R;
  * Drawer rows with the place names; a tap reaches the listener with the row's position.
  */
 public class NavAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Context context;
     private List<Address> addresses;
     private final WeatherView listener;
 
     public NavAddressAdapter(Context context, List<Address> addresses, WeatherView listener) {
-        this.context = context;
         this.addresses = addresses;
         this.listener = listener;
     }
@@ -52,7 +50,7 @@ public class NavAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_nav_address, parent, false)) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nav_address, parent, false)) {
         };
     }
 
