@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 public final class AdLoader {
-    /** Adds fragment into containerId over what is there; with addToBackStack, Back removes it. */
     public static void addFragment(Fragment fragment, boolean addToBackStack, FragmentManager manager, int containerId) {
         FragmentTransaction transaction = manager.beginTransaction().add(containerId, fragment);
         if (addToBackStack) transaction.addToBackStack(null);

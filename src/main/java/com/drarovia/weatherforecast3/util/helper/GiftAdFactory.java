@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public final class GiftAdFactory {
-    /** A gift interstitial (Google's sample unit) with its first request sent. */
+    /** Google's sample ad unit. */
     public static InterstitialAd createGiftAd(Context context) {
         InterstitialAd ad = new InterstitialAd(context);
         ad.setAdUnitId("ca-app-pub-3940256099942544/1033173712");

@@ -21,17 +21,12 @@ import java.util.List;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * One day's date, summary and hours (the selected place's hours from time to a day later), shown
- * over the tabs.
- */
 public class HourlyByTimeFragment extends Fragment {
-    private static final String ARG_TIME = "time", ARG_DAY = "data_day";
 
     public static HourlyByTimeFragment newInstance(Long time, DataDay dataDay) {
         Bundle args = new Bundle();
-        args.putLong(ARG_TIME, time);
-        args.putSerializable(ARG_DAY, dataDay);
+        args.putLong("time", time);
+        args.putSerializable("data_day", dataDay);
         HourlyByTimeFragment fragment = new HourlyByTimeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -40,8 +35,8 @@ public class HourlyByTimeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hourly_by_time, container, false);
-        long start = getArguments().getLong(ARG_TIME);
-        DataDay day = (DataDay) getArguments().getSerializable(ARG_DAY);
+        long start = getArguments().getLong("time");
+        DataDay day = (DataDay) getArguments().getSerializable("data_day");
         WeatherEntity weather = ((MainActivity) getActivity()).getHomePagerAdapter().getAddress().getWeatherEntity();
         String timezone = weather.getTimezone();
         List<DataHour> hours = new ArrayList<>();

@@ -1,25 +1,22 @@
 package com.drarovia.weatherforecast3.ui.home.tabnow;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * Binds NowFragment's views and click handlers; unbind undoes both.
- */
 public class NowFragment_ViewBinding implements Unbinder {
   private NowFragment target;
 
-  private View[] clickViews;
+  private final List<View> clickViews = new ArrayList<>();
 
-  @UiThread
-  public NowFragment_ViewBinding(final NowFragment target, View source) {
+  public NowFragment_ViewBinding(NowFragment target, View source) {
     this.target = target;
 
     target.swipeRefreshLayout = find(source, R.id.swipe_refresh_layout);
@@ -54,35 +51,23 @@ public class NowFragment_ViewBinding implements Unbinder {
     target.tvPressureHome = find(source, R.id.tvPressure);
     target.tvSunriseHome = find(source, R.id.tvSunrise);
     target.tvSunsetHome = find(source, R.id.tvSunset);
-    target.ivGiftHome = find(source, R.id.iv_gift_home);
-    target.ivRate = find(source, R.id.iv_rate_home);
-    target.ivLockScreen = find(source, R.id.iv_lock_home);
+    target.ivGiftHome = click(find(source, R.id.iv_gift_home), target::onClickGift);
+    target.ivRate = click(find(source, R.id.iv_rate_home), target::onClickRate);
+    target.ivLockScreen = click(find(source, R.id.iv_lock_home), target::onClickLockScreen);
     target.tvTypeTemperature = find(source, R.id.tvTypeTemperature);
-    target.rllShare = find(source, R.id.rll_share);
-    target.flRadar = find(source, R.id.fr_group_radar);
+    target.rllShare = click(find(source, R.id.rll_share), target::onClickShare);
+    target.flRadar = click(find(source, R.id.fr_group_radar), target::showRadarScreen);
     target.wvRadarMap = find(source, R.id.web_radar_address);
-    target.ivFakeRadarMap = find(source, R.id.iv_fake_radar_map);
+    target.ivFakeRadarMap = click(find(source, R.id.iv_fake_radar_map), target::showRadarScreen);
     target.progressBarLoadRadarMap = find(source, R.id.progress_bar_radar);
     target.lnlCurrently = find(source, R.id.lnl_currently);
-    target.lnlWeatherDetails = find(source, R.id.lnl_details);
+    target.lnlWeatherDetails = click(find(source, R.id.lnl_details), target::onClickWeatherDetailCurrent);
     target.lnlDetailCurrently = find(source, R.id.ll_detail_currently);
-    target.lnlDetailWeather = find(source, R.id.ll_detail_weather_detail);
-    target.ivWarningAutoStartManager = find(source, R.id.iv_warning_auto_start_manager);
-    // Debounced like ButterKnife's own: a repeat tap is ignored until the first is handled.
-    clickViews = new View[] {
-        click(source, R.id.fr_group_radar, target::showRadarScreen),
-        click(source, R.id.iv_fake_radar_map, target::showRadarScreen),
-        click(source, R.id.iv_gift_home, target::onClickGift),
-        click(source, R.id.iv_warning_auto_start_manager, target::showDialogAutoStartManager),
-        click(source, R.id.iv_lock_home, target::onClickLockScreen),
-        click(source, R.id.rll_share, target::onClickShare),
-        click(source, R.id.iv_rate_home, target::onClickRate),
-        click(source, R.id.lnl_details, target::onClickWeatherDetailCurrent),
-        click(source, R.id.ll_detail_weather_detail, target::onClickWeatherDetail)};
+    target.lnlDetailWeather = click(find(source, R.id.ll_detail_weather_detail), target::onClickWeatherDetail);
+    target.ivWarningAutoStartManager = click(find(source, R.id.iv_warning_auto_start_manager), target::showDialogAutoStartManager);
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     NowFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -90,14 +75,13 @@ public class NowFragment_ViewBinding implements Unbinder {
 
     target.swipeRefreshLayout = null;
     target.nestedScrollView = null;
-    target.tvDate = target.tvSummary = target.tvTemperature = target.tvMinTemperature =
-         target.tvMaxTemperature = target.tvHour = target.tvUVIndexHome = target.tvHourType =
-         target.tvChanceOfRainHome = target.tvCloudCoverHome = target.tvHumidityHome = target.tvMoonPhasesHome
-         = target.tvDewPointHome = target.tvWindchillHome = target.tvWind = target.tvWindSpeed =
-         target.tvPrecipitationHome = target.tvPressureHome = target.tvSunriseHome = target.tvSunsetHome =
-         target.tvTypeTemperature = null;
+    target.tvDate = target.tvSummary = target.tvTemperature = target.tvMinTemperature = target.tvMaxTemperature =
+        target.tvHour = target.tvUVIndexHome = target.tvHourType = target.tvChanceOfRainHome = target.tvCloudCoverHome =
+        target.tvHumidityHome = target.tvMoonPhasesHome = target.tvDewPointHome = target.tvWindchillHome = target.tvWind =
+        target.tvWindSpeed = target.tvPrecipitationHome = target.tvPressureHome = target.tvSunriseHome =
+        target.tvSunsetHome = target.tvTypeTemperature = null;
     target.ivWeatherHome = target.ivMoonPhasesHome = target.ivPrecipType = target.ivGiftHome = target.ivRate =
-         target.ivLockScreen = target.ivFakeRadarMap = target.ivWarningAutoStartManager = null;
+        target.ivLockScreen = target.ivFakeRadarMap = target.ivWarningAutoStartManager = null;
     target.lineChart = null;
     target.rvHourly = target.rvDaily = target.rvChartDaily = null;
     target.hsvHourly = target.hsvDaily = null;
@@ -105,24 +89,20 @@ public class NowFragment_ViewBinding implements Unbinder {
     target.flRadar = null;
     target.wvRadarMap = null;
     target.progressBarLoadRadarMap = null;
-    target.lnlCurrently = target.lnlWeatherDetails = target.lnlDetailCurrently = target.lnlDetailWeather =
-         null;
-
-    // Listeners hold the fragment through target, so they are removed too.
+    target.lnlCurrently = target.lnlWeatherDetails = target.lnlDetailCurrently = target.lnlDetailWeather = null;
     for (View view : clickViews) {
       view.setOnClickListener(null);
     }
-    clickViews = null;
+    clickViews.clear();
   }
 
-  // ButterKnife's message names a missing id; a view of another type fails the cast at bind time.
   @SuppressWarnings("unchecked")
   private static <T extends View> T find(View source, int id) {
     return (T) Utils.findRequiredView(source, id, "field");
   }
 
-  private static View click(View source, int id, Runnable action) {
-    View view = Utils.findRequiredView(source, id, "method");
+  private <T extends View> T click(T view, Runnable action) {
+    clickViews.add(view);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -34,9 +34,6 @@ import java.util.List;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * Turns the selected place's forecast into NowView calls.
- */
 public class NowPresenterImpl extends BasePresenter<NowView> implements NowPresenter {
 
     private final HourlyDialogHelper dialogs = new HourlyDialogHelper();
@@ -93,7 +90,7 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
             view.showSunriseSunset(TimeUtils.formatTime(today.getSunriseTime() * 1000L, offset, pattern),
                     TimeUtils.formatTime(today.getSunsetTime() * 1000L, offset, pattern));
         }
-        // "hh:mm a" splits into the hour and the AM/PM mark; 24-hour time has no mark.
+        // 24-hour time has no AM/PM part.
         String[] hour = TimeUtils.formatTime(now.getTime() * 1000L, offset, pattern).split(" ");
         view.showHourAndType(hour[0], hour.length > 1 ? hour[1] : "");
         view.showUvIndex((int) now.getUvIndex() + " (" + WeatherUtils.getUvLevel(getContext(), now.getUvIndex()) + ")");
@@ -101,17 +98,14 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
         view.showDailyTitle(getContext().getString(R.string.now_today));
         view.showTemperatureChart(temperatures);
         view.showDaily(days);
-        // All bars share one scale: the coldest minimum to the hottest maximum of all days.
         double low = Double.MAX_VALUE, high = -low;
         for (DataDay day : days) {
             low = Math.min(low, day.getTemperatureMin());
             high = Math.max(high, day.getTemperatureMax());
         }
-        double range = Math.max(1, high - low);
         List<BarChartItem> bars = new ArrayList<>();
-        for (DataDay d : days) {
-            bars.add(new BarChartItem(WeatherUtils.formatTemperature(d.getTemperatureMax()), WeatherUtils.formatTemperature(d.getTemperatureMin()),
-                    (float) ((d.getTemperatureMax() - low) / range), (float) ((d.getTemperatureMin() - low) / range)));
+        for (DataDay day : days) {
+            bars.add(new BarChartItem(day, low, Math.max(1, high - low)));
         }
         view.showChartDaily(bars);
         view.setRadarProgressVisibility(View.VISIBLE);
@@ -132,7 +126,7 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
             @Override
             public void onError(String message) {
                 Context c = getContext();
-                if (c != null) CommonUtils.showMessage(c, CommonUtils.isNetworkAvailable(c) ? message : c.getString(R.string.network_not_found));
+                CommonUtils.showMessage(c, CommonUtils.isNetworkAvailable(c) ? message : c.getString(R.string.network_not_found));
             }
         });
     }
@@ -151,9 +145,10 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
 
     @Override
     public void onDailyItemClick(int position) {
-        List<DataDay> days = entity() == null ? new ArrayList<>() : days(entity());
-        if (getView() != null && position >= 0 && position < days.size()) {
-            getView().openHourlyByTime(days.get(position).getTime(), days.get(position));
+        WeatherEntity w = entity();
+        if (w != null && getView() != null && position >= 0 && position < days(w).size()) {
+            DataDay day = days(w).get(position);
+            getView().openHourlyByTime(day.getTime(), day);
         }
     }
 
@@ -163,7 +158,6 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
         handleActivityResult();
     }
 
-    /** Shows the lock icon of the stored setting. */
     @Override
     public void handleActivityResult() {
         if (getView() != null) getView().setLockScreenIcon(AppSettings.getInstance().isLockScreenEnabled());
@@ -177,7 +171,6 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
         return w.getDaily() == null ? new ArrayList<>() : w.getDaily().getData();
     }
 
-    /** The day holding the current time: the last one starting at or before it, else the first. */
     private static DataDay today(WeatherEntity w) {
         DataDay found = null;
         for (DataDay day : days(w)) {

@@ -2,7 +2,6 @@ package com.drarovia.weatherforecast3.ui.home.tabnow.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +13,6 @@ import java.util.List;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * The daily chart: a bar per day from its minimum to its maximum, on one SCALE_DP high scale.
- */
 public class ChartDailyAdapter extends WeatherHourlyAdapter {
     static final int SCALE_DP = 80;
 
@@ -26,8 +22,7 @@ public class ChartDailyAdapter extends WeatherHourlyAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_now_chart_daily, parent, false)) {
-        };
+        return holder(parent, R.layout.item_now_chart_daily);
     }
 
     @Override
@@ -37,9 +32,8 @@ public class ChartDailyAdapter extends WeatherHourlyAdapter {
         ((TextView) holder.itemView.findViewById(R.id.tv_bar_min)).setText(item.min);
         View bar = holder.itemView.findViewById(R.id.v_bar);
         int scale = CommonUtils.dpToPx(context, SCALE_DP);
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) bar.getLayoutParams();
-        params.topMargin = Math.round((1 - item.top) * scale);
-        params.height = Math.max(1, Math.round((item.top - item.bottom) * scale));
-        bar.setLayoutParams(params);
+        bar.setTranslationY((1 - item.top) * scale);
+        bar.getLayoutParams().height = Math.max(1, Math.round((item.top - item.bottom) * scale));
+        bar.requestLayout();
     }
 }

@@ -2,7 +2,6 @@ package com.drarovia.weatherforecast3.ui.home.tabnow.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.drarovia.weatherforecast3.ui.base.adapter.listener.WeatherView;
@@ -14,10 +13,6 @@ import java.util.List;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * The Now tab's day strip: weekday (the first day reads the daily title) and icon; a tap reaches
- * the listener with the day's position.
- */
 public class WeatherDailyAdapter extends WeatherHourlyAdapter {
     private final WeatherView listener;
     private String dailyTitle;
@@ -29,17 +24,12 @@ public class WeatherDailyAdapter extends WeatherHourlyAdapter {
 
     public void setDailyTitle(String dailyTitle) {
         this.dailyTitle = dailyTitle;
-        notifyDataSetChanged();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(
-                LayoutInflater.from(context).inflate(R.layout.item_now_strip, parent, false)) {
-        };
-        holder.itemView.setOnClickListener(v -> {
-            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) listener.onItemClick(v, holder.getAdapterPosition());
-        });
+        RecyclerView.ViewHolder holder = holder(parent, R.layout.item_now_strip);
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
         return holder;
     }
 

@@ -21,10 +21,6 @@ import java.util.List;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * The Now tab's hour strip: time and icon per hour, one chart step wide; the current hour reads
- * "Now". The daily strip and chart adapters extend it.
- */
 public class WeatherHourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final Context context;
     List<?> data;
@@ -40,26 +36,27 @@ public class WeatherHourlyAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
-    /** Position of the current hour. */
     public void setIndex(int index) {
         this.index = index;
         notifyDataSetChanged();
     }
 
-    /** Offset of the timezone of the place on MainActivity's tabs (UTC when none). */
     int offset() {
-        Address a = context instanceof MainActivity && ((MainActivity) context).getHomePagerAdapter() != null
-                ? ((MainActivity) context).getHomePagerAdapter().getAddress() : null;
+        Address a = ((MainActivity) context).getHomePagerAdapter().getAddress();
         return WeatherUtils.getTimezoneOffset(a == null || a.getWeatherEntity() == null ? "UTC" : a.getWeatherEntity().getTimezone());
+    }
+
+    RecyclerView.ViewHolder holder(ViewGroup parent, int layout) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
+        };
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_now_strip, parent, false);
-        // The width NowFragment gives each hour of the strip, so the chart's points sit under the hours.
-        view.getLayoutParams().width = CommonUtils.dpToPx(context, AppSettings.getInstance().isWideLayout() ? NowFragment.chartWidth : 50);
-        return new RecyclerView.ViewHolder(view) {
-        };
+        RecyclerView.ViewHolder holder = holder(parent, R.layout.item_now_strip);
+        // NowFragment's chart step, so the points sit under the hours.
+        holder.itemView.getLayoutParams().width = CommonUtils.dpToPx(context, AppSettings.getInstance().isWideLayout() ? NowFragment.chartWidth : 50);
+        return holder;
     }
 
     @Override
@@ -76,6 +73,6 @@ public class WeatherHourlyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 }

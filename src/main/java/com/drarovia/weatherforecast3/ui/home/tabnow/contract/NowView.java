@@ -11,12 +11,8 @@ import com.jndwork.weathersdk.models.weather.DataHour;
 
 import java.util.List;
 
-/**
- * What NowPresenterImpl pushes to the Now tab.
- */
 public interface NowView extends LoadingView {
     void showDate(Currently currently, int timeZone);
-    /** hourIndex: position of the current hour in the hourly list. */
     void showCurrentlyWeather(Currently currently, DataDay currentDay, int hourIndex);
     void showSunriseSunset(String sunrise, String sunset);
     void showHourAndType(String hour, String type);
