@@ -2,7 +2,6 @@ package com.drarovia.weatherforecast3.ui.radar;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -16,10 +15,6 @@ import com.jndwork.weathersdk.models.Address;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * The radar of the place in extra ADDRESS_ID, with the navigation drawer; a place chosen in the
- * drawer moves the radar, and the result is the current place's id.
- */
 public class RadarActivity extends AppCompatActivity implements MainListener {
 
     public static final String ADDRESS_ID = "ADDRESS_ID";
@@ -38,11 +33,10 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
         drawerLayout.addDrawerListener(drawerToggle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerToggle.syncState();
-        FragmentManager fm = getSupportFragmentManager();
-        radarFragment = (TabRadarFragment) fm.findFragmentById(R.id.radar_fragment);
-        NavigationDrawerFragment drawer = (NavigationDrawerFragment) fm.findFragmentById(R.id.navigation_drawer);
+        radarFragment = (TabRadarFragment) getSupportFragmentManager().findFragmentById(R.id.radar_fragment);
+        NavigationDrawerFragment drawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawer.setMainListener(this);
-        setAddressId(getIntent().getLongExtra(ADDRESS_ID, 0));
+        // The drawer hands the extra's place back through setAddressId.
         drawer.handleAddressIntent(getIntent());
     }
 
@@ -77,5 +71,4 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
-
 }

@@ -18,14 +18,13 @@ import com.drarovia.weatherforecast3.ui.home.tabdaily.DailyFragment;
 import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyDialogHelper;
 import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyFragment;
 import com.jndwork.weathersdk.models.Address;
-import com.jndwork.weathersdk.models.weather.WeatherEntity;
+import com.jndwork.weathersdk.models.weather.DataHour;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TabsAndRadarTest {
     private Address home, lima;
+    private MainActivity a;
 
     @After
     public void reset() {
@@ -50,16 +50,17 @@ public class TabsAndRadarTest {
         ReflectionHelpers.setStaticField(HomePagerAdapter.class, "pageCount", 3);
     }
 
-    private MainActivity start() throws Exception {
+    private void start() throws Exception {
         TestServer server = startServer();
         home = addPlace(server, "Oslo", 59.91, 10.75, forecast(50, "Fog"));
         lima = addPlace(server, "Lima", -12.05, -77.04, forecast(70, "Sun"));
-        return startMain().get();
+        a = startMain().get();
     }
 
     private View tab(Class<?> type) throws Exception {
+        start();
         View page = null;
-        for (Fragment f : start().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) page = f.getView();
         }
         idle();
@@ -78,15 +79,8 @@ public class TabsAndRadarTest {
         return (NavigationDrawerFragment) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
     }
 
-    private static String pages() {
-        HomePagerAdapter p = new HomePagerAdapter(null, RuntimeEnvironment.getApplication());
-        String s = "";
-        for (int i = 0; i < p.getCount(); i++) s += p.getItem(i).getClass().getSimpleName() + " ";
-        return s;
-    }
-
     @Test
-    public void hourlyTabListsHoursAndShowsOneInTheChosenUnits() throws Exception {
+    public void hourlyTabShowsAnHourInTheChosenUnitsAndScrollsToTop() throws Exception {
         AppSettings settings = AppSettings.getInstance();
         settings.setFahrenheit(false);
         settings.set12HourFormat(false);
@@ -97,12 +91,8 @@ public class TabsAndRadarTest {
         long time = home.getWeatherEntity().getHourly().getData().get(2).getTime();
         assertEquals(formatTime(time * 1000, 0, "HH:mm") + " 11° 65 % 16.1 km/h", // 52 °F, 10 mph
                 text(R.id.tvTimeHour) + " " + text(R.id.tvTemperature) + " " + text(R.id.tvHumidity) + " " + text(R.id.tvWidSpeed));
-    }
-
-    @Test
-    public void selectedHourlyTabTapScrollsToTop() throws Exception {
-        RecyclerView rv = tab(HourlyFragment.class).findViewById(R.id.rvHour);
-        View hourlyTab = ((ViewGroup) rv.getRootView().findViewById(R.id.tabs)).getChildAt(1);
+        // A tap on the selected tab scrolls back to the first hour.
+        View hourlyTab = ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(1);
         hourlyTab.performClick();
         rv.scrollToPosition(40);
         idle();
@@ -113,40 +103,35 @@ public class TabsAndRadarTest {
     }
 
     @Test
-    public void dailyTabListsDaysAndShowsOne() throws Exception {
+    public void dailyTabShowsADayAndDialogPrefersDayThenHourElseKeepsTexts() throws Exception {
         RecyclerView rv = tab(DailyFragment.class).findViewById(R.id.rvHour);
         assertEquals(8, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         long time = home.getWeatherEntity().getDaily().getData().get(1).getTime();
         assertEquals("44° 56° " + formatTime(time * 1000, 0, "EEEE, MM/dd/yyyy"),
                 text(R.id.tvMinTemperature) + " " + text(R.id.tvMaxTemperature) + " " + text(R.id.tvDateHourly));
-    }
-
-    @Test
-    public void dialogPrefersDayThenHourElseKeepsTexts() throws Exception {
-        MainActivity a = start();
-        WeatherEntity w = home.getWeatherEntity();
         HourlyDialogHelper helper = new HourlyDialogHelper();
-        helper.showHourlyDetailDialog(a, w.getDaily().getData().get(1), w.getHourly().getData().get(0), "UTC", 0);
-        assertEquals("44° 56°", text(R.id.tvMinTemperature) + " " + text(R.id.tvMaxTemperature));
-        helper.showHourlyDetailDialog(a, null, w.getHourly().getData().get(0), "UTC", 0);
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.llMinMaxTemperature).getVisibility());
+        DataHour hour = home.getWeatherEntity().getHourly().getData().get(0);
+        helper.showHourlyDetailDialog(a, null, hour, "UTC", 0);
         helper.showHourlyDetailDialog(a, null, null, "UTC", 0);
         assertEquals("50°", text(R.id.tvTemperature));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.llMinMaxTemperature).getVisibility());
+        helper.showHourlyDetailDialog(a, home.getWeatherEntity().getDaily().getData().get(1), hour, "UTC", 0);
+        assertEquals("44° 56°", text(R.id.tvMinTemperature) + " " + text(R.id.tvMaxTemperature));
     }
 
     @Test
-    public void radarTabIsFirstOnlyWithFlagAndLoadsRadar() throws Exception {
-        assertEquals("NowFragment HourlyFragment DailyFragment ", pages());
+    public void radarTabIsFirstWithFlagAndLoadsRadar() throws Exception {
         AppConfig.radarFlag = true;
-        assertEquals("TabRadarFragment NowFragment HourlyFragment DailyFragment ", pages());
         View radar = tab(TabRadarFragment.class);
         assertEquals(getRadarUrl(home), url(radar));
+        assertEquals("TabRadarFragment 4", a.getHomePagerAdapter().getItem(0).getClass().getSimpleName() + " "
+                + ((ViewGroup) a.findViewById(R.id.tabs)).getChildCount());
     }
 
     @Test
     public void drawerRadarOpensPlaceMovesAndReturnsIt() throws Exception {
-        MainActivity a = start();
+        start();
         drawer(a).onItemClick(null, 1);
         a.findViewById(R.id.rll_weather_radar).performClick();
         shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(300));

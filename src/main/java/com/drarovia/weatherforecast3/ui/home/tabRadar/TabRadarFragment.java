@@ -11,9 +11,6 @@ import android.webkit.WebViewClient;
 import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.models.Address;
 
-/**
- * The radar page of one place in a WebView.
- */
 public class TabRadarFragment extends Fragment {
 
     private WebView webView;

@@ -12,6 +12,7 @@ import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyDialogHelper;
 import com.drarovia.weatherforecast3.util.TimeUtils;
 import com.drarovia.weatherforecast3.util.WeatherUtils;
+import com.jndwork.weathersdk.models.weather.DataDay;
 import com.jndwork.weathersdk.models.weather.DataHour;
 
 import java.util.ArrayList;
@@ -20,13 +21,14 @@ import java.util.List;
 import satelitte.weather.radar.map.forecast.R;
 
 /**
- * One row per hour; a tap opens the hourly detail dialog for that hour.
+ * One row per hour, or per day once setDays is called; a tap opens the row's detail dialog.
  */
-public class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.RowHolder> {
+public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final HourlyDialogHelper dialogHelper = new HourlyDialogHelper();
     private List<DataHour> hours;
+    private List<DataDay> days;
     private String timezone;
     private double moonPhase;
 
@@ -38,6 +40,11 @@ public class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.RowHolder>
     // A null list shows no rows.
     public void setData(List<DataHour> hours) {
         this.hours = hours != null ? hours : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    public void setDays(List<DataDay> days) {
+        this.days = days;
         notifyDataSetChanged();
     }
 
@@ -54,47 +61,44 @@ public class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.RowHolder>
     }
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_weather_row, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_weather_row, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        View row = holder.itemView;
+        if (days != null) {
+            DataDay day = days.get(position);
+            bind(row, WeatherUtils.formatDayDate(day.getTime(), timezone, context),
+                    WeatherUtils.getIconResource(day.getIcon(), day.getSummary()),
+                    WeatherUtils.getDailySummaryText(day.getSummary(), context),
+                    WeatherUtils.formatTemperature(day.getTemperatureMin()) + " / " + WeatherUtils.formatTemperature(day.getTemperatureMax()),
+                    WeatherUtils.formatProbability(day.getPrecipProbability()));
+            row.setOnClickListener(v -> dialogHelper.showHourlyDetailDialog(context, day, null, timezone, day.getMoonPhase()));
+            return;
+        }
         DataHour hour = hours.get(position);
         String pattern = AppSettings.getInstance().is12HourFormat() ? "hh:mm a" : "HH:mm";
-        holder.bind(TimeUtils.formatTime(hour.getTime() * 1000L, WeatherUtils.getTimezoneOffset(timezone), pattern),
+        bind(row, TimeUtils.formatTime(hour.getTime() * 1000L, WeatherUtils.getTimezoneOffset(timezone), pattern),
                 WeatherUtils.getIconResource(hour.getIcon(), hour.getSummary()),
                 WeatherUtils.getSummaryText(hour.getSummary(), context),
                 WeatherUtils.formatTemperature(hour.getTemperature()),
                 WeatherUtils.formatProbability(hour.getPrecipProbability()));
-        holder.itemView.setOnClickListener(v -> dialogHelper.showHourlyDetailDialog(context, null, hour, timezone, moonPhase));
+        row.setOnClickListener(v -> dialogHelper.showHourlyDetailDialog(context, null, hour, timezone, moonPhase));
     }
 
     @Override
     public int getItemCount() {
-        return hours.size();
+        return days != null ? days.size() : hours.size();
     }
 
-    // item_weather_row, also used by the Daily tab.
-    public static class RowHolder extends RecyclerView.ViewHolder {
-        private final TextView time, summary, temperature, rain;
-        private final ImageView icon;
-
-        public RowHolder(View view) {
-            super(view);
-            time = view.findViewById(R.id.tv_row_time);
-            icon = view.findViewById(R.id.iv_row_icon);
-            summary = view.findViewById(R.id.tv_row_summary);
-            temperature = view.findViewById(R.id.tv_row_temperature);
-            rain = view.findViewById(R.id.tv_row_rain);
-        }
-
-        public void bind(String timeText, int iconRes, String summaryText, String temperatureText, String rainText) {
-            time.setText(timeText);
-            icon.setImageResource(iconRes);
-            summary.setText(summaryText);
-            temperature.setText(temperatureText);
-            rain.setText(rainText);
-        }
+    private static void bind(View row, String time, int icon, String summary, String temperature, String rain) {
+        ((TextView) row.findViewById(R.id.tv_row_time)).setText(time);
+        ((ImageView) row.findViewById(R.id.iv_row_icon)).setImageResource(icon);
+        ((TextView) row.findViewById(R.id.tv_row_summary)).setText(summary);
+        ((TextView) row.findViewById(R.id.tv_row_temperature)).setText(temperature);
+        ((TextView) row.findViewById(R.id.tv_row_rain)).setText(rain);
     }
 }
