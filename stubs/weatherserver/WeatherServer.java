@@ -10,7 +10,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Locale;
 
-/** GET /forecast?lat=&lon= sends "lat,lon.json" (2 decimals), /radar a page; else 404. Args: port folder. */
 public class WeatherServer {
     public static HttpServer start(int port, File dir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -6,9 +6,6 @@ import com.jndwork.weathersdk.models.Address;
 
 import java.util.List;
 
-/**
- * Contract between NavigationDrawerFragment and NavigationPresenter.
- */
 public interface NavigationContract {
     interface View {
         void setAddresses(List<Address> addresses);

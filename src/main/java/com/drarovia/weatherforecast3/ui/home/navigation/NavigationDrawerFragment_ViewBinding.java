@@ -25,10 +25,11 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
 
     private NavigationDrawerFragment target;
 
-    private final View[] clickViews = new View[CLICK_IDS.length];
+    private View source;
 
     public NavigationDrawerFragment_ViewBinding(final NavigationDrawerFragment target, View source) {
         this.target = target;
+        this.source = source;
         target.rvAddress = find(source, R.id.rv_address, RecyclerView.class);
         target.tvVersion = find(source, R.id.tv_version, TextView.class);
         target.tvMoreAddress = find(source, R.id.tv_more, TextView.class);
@@ -56,13 +57,9 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
                 else target.onClickNavigation(p0);
             }
         };
-        for (int i = 0; i < CLICK_IDS.length; i++) {
-            clickViews[i] = find(source, CLICK_IDS[i], View.class);
-            clickViews[i].setOnClickListener(listener);
-        }
+        for (int id : CLICK_IDS) find(source, id, View.class).setOnClickListener(listener);
     }
 
-    /** Throws, naming the id, when the layout lacks it or the view has another type. */
     private static <T> T find(View source, int id, Class<T> type) {
         return Utils.findRequiredViewAsType(source, id, "field", type);
     }
@@ -87,6 +84,7 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
         target.lnlMore = null;
         target.rllAutoStartManager = null;
         target.ivAutoStartInfo = null;
-        for (View view : clickViews) view.setOnClickListener(null);
+        for (int id : CLICK_IDS) source.findViewById(id).setOnClickListener(null);
+        source = null;
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * The drawer's places (3 until expanded, the first is Home) and its stored settings.
  */
 public class NavigationPresenter extends BasePresenter<NavigationContract.View> implements NavigationContract.Presenter {
-    private List<Address> addresses = new ArrayList<>();
+    private List<Address> addresses;
     private boolean expanded;
     private long addressId = -1;
     private final AppSettings settings = AppSettings.getInstance();
@@ -34,7 +34,20 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
     public void onAttach(Context context) {
         super.onAttach(context);
         EventBus.getDefault().register(this);
-        showState();
+        NavigationContract.View view = getView();
+        loadAddresses();
+        if (!addresses.isEmpty()) addressId = addresses.get(0).getId();
+        view.setDailyNotification(settings.isDailyNotificationEnabled());
+        view.setNotifiOngoing(settings.isNotifiOngoingEnabled());
+        view.setDarkBackground(settings.isDarkBackground());
+        view.setLockScreen(settings.isLockScreenEnabled());
+        view.setDailyWeatherNews(settings.isDailyWeatherNewsEnabled());
+        try {
+            view.setVersion("Version " + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (Exception ignored) {
+        }
+        // Last: it turns the ongoing toggle off.
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) view.setNotificationState(false);
     }
 
     @Override
@@ -45,27 +58,7 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
 
     @Subscribe
     public void onHomeReady(HomeReadyEvent event) {
-        if (event.getEventType() == EventType.HOME_SCREEN_READY && getView() != null)
-            getView().updateAutoStartState();
-    }
-
-    private void showState() {
-        NavigationContract.View view = getView();
-        loadAddresses();
-        if (addressId == -1 && !addresses.isEmpty()) addressId = addresses.get(0).getId();
-        view.setDailyNotification(settings.isDailyNotificationEnabled());
-        view.setNotifiOngoing(settings.isNotifiOngoingEnabled());
-        view.setDarkBackground(settings.isDarkBackground());
-        view.setLockScreen(settings.isLockScreenEnabled());
-        view.setDailyWeatherNews(settings.isDailyWeatherNewsEnabled());
-        try {
-            view.setVersion("Version " + getContext().getPackageManager()
-                    .getPackageInfo(getContext().getPackageName(), 0).versionName);
-        } catch (Exception ignored) {
-        }
-        // Last: it turns the ongoing toggle off.
-        if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled())
-            view.setNotificationState(false);
+        if (event.getEventType() == EventType.HOME_SCREEN_READY) getView().updateAutoStartState();
     }
 
     private void loadAddresses() {
@@ -73,6 +66,12 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
         boolean more = addresses.size() > 3;
         getView().setAddresses(new ArrayList<>(more && !expanded ? addresses.subList(0, 3) : addresses));
         getView().setMoreVisibility(more ? View.VISIBLE : View.GONE);
+    }
+
+    private void open(Address address) {
+        if (address == null) return;
+        addressId = address.getId();
+        getView().openAddress(address, false);
     }
 
     @Override
@@ -114,27 +113,18 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
         if (WeatherSdk.getAddress(addressId) != null) return;
         // The selected place is gone: Home takes over, or nothing when no place is left.
         addressId = -1;
-        if (addresses.isEmpty()) {
-            getView().clearAddress();
-        } else {
-            addressId = addresses.get(0).getId();
-            getView().openAddress(addresses.get(0), false);
-        }
+        if (addresses.isEmpty()) getView().clearAddress();
+        else open(addresses.get(0));
     }
 
     @Override
     public void onAddressIntentResult(Intent data) {
-        Address a = data == null ? null : WeatherSdk.getAddress(data.getLongExtra("ADDRESS_ID", -1));
-        if (a != null) {
-            addressId = a.getId();
-            getView().openAddress(a, false);
-        }
+        if (data != null) open(WeatherSdk.getAddress(data.getLongExtra("ADDRESS_ID", -1)));
     }
 
     @Override
     public void onUnitFlagChanged(boolean unitFlag) {
-        Address a = WeatherSdk.getAddress(addressId);
-        if (unitFlag && a != null) getView().openAddress(a, false);
+        if (unitFlag) open(WeatherSdk.getAddress(addressId));
     }
 
     @Override

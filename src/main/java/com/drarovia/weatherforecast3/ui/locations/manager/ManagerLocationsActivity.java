@@ -18,7 +18,7 @@ import java.util.List;
 import satelitte.weather.radar.map.forecast.R;
 
 /**
- * Adds places by name (the device's Geocoder gives the coordinates) and deletes saved ones.
+ * Adds places by name (the Geocoder gives the coordinates) and deletes saved ones.
  */
 public class ManagerLocationsActivity extends AppCompatActivity {
     private EditText etName;
@@ -64,36 +64,36 @@ public class ManagerLocationsActivity extends AppCompatActivity {
             geocoder.getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<android.location.Address> found) {
-                    runOnUiThread(() -> onFound(name, found));
+                    onFound(name, found);
                 }
 
                 @Override
                 public void onError(String message) {
-                    runOnUiThread(() -> onFound(name, null));
+                    onFound(name, null);
                 }
             });
         } else {
             // The blocking lookup may go over the network, so it runs off the main thread.
             new Thread(() -> {
-                List<android.location.Address> found = null;
                 try {
-                    found = geocoder.getFromLocationName(name, 1);
-                } catch (Exception ignored) {
+                    onFound(name, geocoder.getFromLocationName(name, 1));
+                } catch (Exception e) {
+                    onFound(name, null);
                 }
-                List<android.location.Address> result = found;
-                runOnUiThread(() -> onFound(name, result));
             }).start();
         }
     }
 
-    /** found is null when the lookup failed, empty when nothing matched. */
+    /** found is null when the lookup failed, empty when nothing matched; any thread may call it. */
     private void onFound(String name, List<android.location.Address> found) {
-        if (found == null || found.isEmpty()) {
-            CommonUtils.showMessage(this, getString(found == null ? R.string.network_not_found : R.string.loc_not_found));
-        } else {
-            WeatherSdk.addAddress(name, found.get(0).getLatitude(), found.get(0).getLongitude());
-            etName.setText("");
-            showPlaces();
-        }
+        runOnUiThread(() -> {
+            if (found == null || found.isEmpty()) {
+                CommonUtils.showMessage(this, getString(found == null ? R.string.network_not_found : R.string.loc_not_found));
+            } else {
+                WeatherSdk.addAddress(name, found.get(0).getLatitude(), found.get(0).getLongitude());
+                etName.setText("");
+                showPlaces();
+            }
+        });
     }
 }

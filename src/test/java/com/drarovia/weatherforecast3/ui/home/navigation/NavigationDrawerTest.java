@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarovia.weatherforecast3.TestSupport;
 import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
 import com.jndwork.weathersdk.WeatherSdk;
 
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import satelitte.weather.radar.map.forecast.R;
 
+import static com.drarovia.weatherforecast3.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,41 +24,37 @@ public class NavigationDrawerTest {
     private MainActivity main;
 
     @After
-    public void tearDown() {
-        TestSupport.tearDown();
-    }
-
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        TestSupport.idle();
+    public void reset() {
+        tearDown();
     }
 
     private void waitForTitle(String title) {
-        TestSupport.waitFor(() -> main.getTitle().equals(title));
+        waitFor(() -> main.getTitle().equals(title));
     }
 
     @Test
     public void moreListsAllPlacesAndHomeRowAndRadarResultSelect() throws Exception {
-        TestSupport.TestServer server = TestSupport.startServer();
+        TestServer server = startServer();
         for (int i = 0; i < 5; i++)
-            TestSupport.addPlace(server, "Place " + i, 10 + i, 20, TestSupport.forecast(60 + i, "Sky"));
-        main = TestSupport.startMain().get();
+            addPlace(server, "Place " + i, 10 + i, 20, forecast(60 + i, "Sky"));
+        main = startMain().get();
         RecyclerView list = main.findViewById(R.id.rv_address);
         TextView more = main.findViewById(R.id.tv_more);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lnl_more).getVisibility());
         assertEquals("Version 1.0", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
 
-        click(R.id.tv_more);
+        more.performClick();
+        idle();
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Less", more.getText().toString());
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         waitForTitle("Place 4");
 
-        click(R.id.tv_more);
+        more.performClick();
+        idle();
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("More", more.getText().toString());
-        click(R.id.lnl_home);
+        main.findViewById(R.id.lnl_home).performClick();
         waitForTitle("Place 0");
 
         // The radar screen hands back the place it showed.

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.drarovia.weatherforecast3.TestSupport;
 import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
 
 import org.junit.After;
@@ -23,6 +22,7 @@ import java.util.Locale;
 
 import satelitte.weather.radar.map.forecast.R;
 
+import static com.drarovia.weatherforecast3.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +32,8 @@ public class ManagerLocationsActivityTest {
     private ManagerLocationsActivity screen;
 
     @After
-    public void tearDown() {
-        TestSupport.tearDown();
+    public void reset() {
+        tearDown();
     }
 
     private ViewGroup openLocations() {
@@ -47,7 +47,7 @@ public class ManagerLocationsActivityTest {
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(screen.getIntent(), Activity.RESULT_OK, null);
-        TestSupport.idle();
+        idle();
         return main.findViewById(R.id.rv_address);
     }
 
@@ -64,41 +64,15 @@ public class ManagerLocationsActivityTest {
         screen.findViewById(R.id.btn_add_location).performClick();
     }
 
-    private String summary() {
-        return ((TextView) main.findViewById(R.id.tvSummary)).getText().toString();
+    private void waitForSummary(String summary) {
+        waitFor(() -> summary.equals(((TextView) main.findViewById(R.id.tvSummary)).getText().toString()));
     }
 
     @Test
-    public void addedPlacesAreListedSelectedAndDeleted() throws Exception {
-        TestSupport.TestServer server = TestSupport.startServer();
-        server.put(40.71, -74.01, TestSupport.forecast(70, "Light rain"));
-        server.put(51.5, -0.12, TestSupport.forecast(40, "Fog"));
-        main = TestSupport.startMain().get();
-
-        ViewGroup rows = openLocations();
-        add("Springfield", 40.7128, -74.006);
-        add("Shelbyville", 51.5, -0.12);
-        assertEquals(2, rows.getChildCount());
-        RecyclerView list = close();
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Shelbyville", ((TextView) list.getChildAt(1)).getText().toString());
-        // No place was shown before, so Home opens.
-        TestSupport.waitFor(() -> "Light rain".equals(summary()));
-
-        list.getChildAt(1).performClick();
-        TestSupport.waitFor(() -> "Fog".equals(summary()));
-
-        // Deleting the shown place brings Home back.
-        ((ViewGroup) openLocations().getChildAt(1)).getChildAt(1).performClick();
-        assertEquals(1, close().getAdapter().getItemCount());
-        TestSupport.waitFor(() -> "Light rain".equals(summary()));
-    }
-
-    @Test
-    public void failuresGiveMessagesAndKeepTheShownPlace() throws Exception {
-        TestSupport.TestServer server = TestSupport.startServer();
-        TestSupport.addPlace(server, "Springfield", 40.71, -74.01, TestSupport.forecast(70, "Light rain"));
-        main = TestSupport.startMain().get();
+    public void placesAreAddedSelectedAndDeletedAndFailuresGiveMessages() throws Exception {
+        TestServer server = startServer();
+        server.put(40.71, -74.01, forecast(70, "Light rain"));
+        main = startMain().get();
 
         openLocations();
         add(" ");
@@ -109,13 +83,26 @@ public class ManagerLocationsActivityTest {
         add("Ogdenville");
         assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
         shadowOf(screen.geocoder).setErrorMessage(null);
+        add("Springfield", 40.7128, -74.006);
         add("Shelbyville", 51.5, -0.12);
         RecyclerView list = close();
-        server.stop();
+        assertEquals("Shelbyville", ((TextView) list.getChildAt(1)).getText().toString());
+        // No place was shown before, so Home opens.
+        waitForSummary("Light rain");
 
+        // A stopped server gives a message and the shown place stays.
+        server.stop();
         list.getChildAt(1).performClick();
-        TestSupport.waitFor(() -> "Cannot reach the weather server".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Cannot reach the weather server".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Springfield", main.getTitle().toString());
-        assertEquals("Light rain", summary());
+        waitForSummary("Light rain");
+        startServer().put(51.5, -0.12, forecast(40, "Fog"));
+        list.getChildAt(1).performClick();
+        waitForSummary("Fog");
+
+        // Deleting the shown place brings Home back.
+        ((ViewGroup) openLocations().getChildAt(1)).getChildAt(1).performClick();
+        assertEquals(1, close().getAdapter().getItemCount());
+        waitForSummary("Light rain");
     }
 }

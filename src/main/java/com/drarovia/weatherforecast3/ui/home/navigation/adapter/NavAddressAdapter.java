@@ -13,9 +13,6 @@ import java.util.List;
 
 import satelitte.weather.radar.map.forecast.R;
 
-/**
- * Drawer rows with the place names; a tap reaches the listener with the row's position.
- */
 public class NavAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Address> addresses;
     private final WeatherView listener;
