@@ -10,7 +10,6 @@ import com.jndwork.weathersdk.models.Address;
 
 import java.util.List;
 
-/** The daily alarm: fetches Home's forecast, then posts the day's notification. */
 public class DailyNotificationReceiver extends BroadcastReceiver {
 
     @Override

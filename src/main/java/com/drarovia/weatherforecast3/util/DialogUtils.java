@@ -23,17 +23,17 @@ public class DialogUtils {
     private static final Map<String, ComponentName> MANAGERS = new HashMap<>();
 
     static {
-        put("xiaomi", "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
-        put("oppo", "com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity");
-        put("vivo", "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
-        put("letv", "com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity");
-        put("honor", "com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
-        put("huawei", "com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
-        put("asus", "com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity");
+        put("xiaomi", "com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity");
+        put("oppo", "com.coloros.safecenter/.permission.startup.StartupAppListActivity");
+        put("vivo", "com.vivo.permissionmanager/.activity.BgStartUpManagerActivity");
+        put("letv", "com.letv.android.letvsafe/.AutobootManageActivity");
+        put("huawei", "com.huawei.systemmanager/.optimize.process.ProtectActivity");
+        MANAGERS.put("honor", MANAGERS.get("huawei"));
+        put("asus", "com.asus.mobilemanager/.entry.FunctionActivity");
     }
 
-    private static void put(String maker, String pkg, String cls) {
-        MANAGERS.put(maker, new ComponentName(pkg, cls));
+    private static void put(String maker, String component) {
+        MANAGERS.put(maker, ComponentName.unflattenFromString(component));
     }
 
     private static ComponentName manager() {
@@ -48,7 +48,6 @@ public class DialogUtils {
         return AppSettings.getInstance().isAutoStartEnabled();
     }
 
-    /** Explains auto-start; the button opens the maker's settings, stores it, then calls back. */
     public static void showAutoStartDialog(Context context, MaterialDialog.SingleButtonCallback callback) {
         DialogHelper.showDialog(new MaterialDialog.Builder(context)
                 .content(R.string.lbl_enable_auto_start_content)

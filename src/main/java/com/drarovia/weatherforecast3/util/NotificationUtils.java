@@ -28,7 +28,6 @@ public class NotificationUtils {
     public static final int ONGOING_ID = 1, DAILY_ID = 2;
     private static final String CHANNEL = "weather";
 
-    /** Posts Home's current weather as an ongoing notification, fetching it first if needed. */
     public static void showOngoingNotification(Context context) {
         List<Address> addresses = WeatherSdk.getAddresses();
         if (addresses.isEmpty())
@@ -54,18 +53,16 @@ public class NotificationUtils {
 
     private static void postOngoing(Context context, Address home) {
         Currently now = home.getWeatherEntity().getCurrently();
-        boolean dark = AppSettings.getInstance().isDarkBackground();
         notify(context, ONGOING_ID, builder(context, home.getName() + " " + WeatherUtils.formatTemperature(now.getTemperature()),
                 now.getSummary(), WeatherUtils.getIconResource(now.getIcon(), now.getSummary()))
                 .setOngoing(true)
-                .setColor(dark ? Color.BLACK : Color.WHITE));
+                .setColor(AppSettings.getInstance().isDarkBackground() ? Color.BLACK : Color.WHITE));
     }
 
     public static void cancelOngoingNotification(Context context) {
         manager(context).cancel(ONGOING_ID);
     }
 
-    /** Today's minimum/maximum of the place, plus the day's summary when daily news is on. */
     public static void showDailyNotification(Context context, Address address) {
         if (address.getWeatherEntity() == null)
             return;

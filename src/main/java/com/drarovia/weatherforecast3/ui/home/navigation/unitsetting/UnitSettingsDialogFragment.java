@@ -20,6 +20,8 @@ public class UnitSettingsDialogFragment extends DialogFragment implements RadioG
     private static final String FAHRENHEIT = "\u00b0F", HOUR_12 = "12h";
     private static final int[] GROUPS = {R.id.rg_temperature, R.id.rg_time_format, R.id.rg_date_format,
             R.id.rg_wind_speed, R.id.rg_pressure, R.id.rg_precipitation};
+    private static final String[][] CHOICES = {{FAHRENHEIT, "\u00b0C"}, {HOUR_12, "24h"},
+            {"MM/dd/yyyy", "dd/MM/yyyy", "yyyy/MM/dd"}, {"mph", "km/h", "m/s"}, {"hPa", "inHg", "mmHg"}, {"in", "mm"}};
 
     public static UnitSettingsDialogFragment newInstance() {
         return new UnitSettingsDialogFragment();
@@ -34,10 +36,11 @@ public class UnitSettingsDialogFragment extends DialogFragment implements RadioG
                 settings.getPrecipitationUnit()};
         for (int i = 0; i < GROUPS.length; i++) {
             RadioGroup group = view.findViewById(GROUPS[i]);
-            for (int j = 0; j < group.getChildCount(); j++) {
-                RadioButton button = (RadioButton) group.getChildAt(j);
-                if (button.getText().toString().equals(stored[i]))
-                    button.setChecked(true);
+            for (String choice : CHOICES[i]) {
+                RadioButton button = new RadioButton(getContext());
+                button.setText(choice);
+                group.addView(button);
+                button.setChecked(choice.equals(stored[i]));
             }
             group.setOnCheckedChangeListener(this);
         }
