@@ -5,8 +5,11 @@ public abstract class AxisBase extends ComponentBase {
     private boolean customMin, customMax;
     private float min, max;
 
-    public void setDrawGridLines(boolean enabled) { }
-    public void setDrawAxisLine(boolean enabled) { }
+    public void setDrawGridLines(boolean enabled) {
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+    }
 
     public void setAxisMinimum(float min) {
         customMin = true;
@@ -18,8 +21,13 @@ public abstract class AxisBase extends ComponentBase {
         this.max = max;
     }
 
-    public float getAxisMinimum() { return min; }
-    public float getAxisMaximum() { return max; }
+    public float getAxisMinimum() {
+        return min;
+    }
+
+    public float getAxisMaximum() {
+        return max;
+    }
 
     /** Takes the ends the caller did not fix from the data. */
     public void calculate(float dataMin, float dataMax) {

@@ -1,6 +1,7 @@
-// Stand-in for MPAndroidChart's ComponentBase: only what the app calls.
+// Stand-in for MPAndroidChart's ComponentBase, also serving as the chart's Description and Legend (never drawn).
 package com.github.mikephil.charting.components;
 
-public abstract class ComponentBase {
-    public void setEnabled(boolean enabled) { }
+public class ComponentBase {
+    public void setEnabled(boolean enabled) {
+    }
 }

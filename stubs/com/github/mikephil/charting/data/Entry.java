@@ -9,6 +9,11 @@ public class Entry {
         this.y = y;
     }
 
-    public float getX() { return x; }
-    public float getY() { return y; }
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
 }

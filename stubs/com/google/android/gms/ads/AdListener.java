@@ -1,8 +1,13 @@
-// Stand-in for Google Mobile Ads' AdListener (no ad is ever filled).
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdLoaded() { }
-    public void onAdClosed() { }
-    public void onAdFailedToLoad(int errorCode) { }
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
 }

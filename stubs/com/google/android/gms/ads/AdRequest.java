@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' AdRequest (no ad is ever filled).
+// Stand-in for Google Mobile Ads' AdRequest.
 package com.google.android.gms.ads;
 
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private AdRequest() { }
-
     public static class Builder {
-        public AdRequest build() { return new AdRequest(); }
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }

@@ -8,15 +8,26 @@ import android.os.Looper;
 public class InterstitialAd {
     private AdListener listener;
 
-    public InterstitialAd(Context context) { }
-    public void setAdUnitId(String adUnitId) { }
-    public void setAdListener(AdListener listener) { this.listener = listener; }
-
-    public void loadAd(AdRequest request) {
-        final AdListener l = listener;
-        if (l != null) new Handler(Looper.getMainLooper()).post(() -> l.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+    public InterstitialAd(Context context) {
     }
 
-    public boolean isLoaded() { return false; }
-    public void show() { }
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+        }
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
 }

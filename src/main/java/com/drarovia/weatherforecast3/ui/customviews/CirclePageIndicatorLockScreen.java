@@ -8,11 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /** A circle per page of the ViewPager, the current page's filled. */
-public class CirclePageIndicatorLockScreen extends View implements ViewPager.OnPageChangeListener {
+public class CirclePageIndicatorLockScreen extends View {
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG), fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private ViewPager viewPager;
-    private int currentPage;
 
     public CirclePageIndicatorLockScreen(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,8 +32,12 @@ public class CirclePageIndicatorLockScreen extends View implements ViewPager.OnP
 
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
-        pager.addOnPageChangeListener(this);
-        currentPage = pager.getCurrentItem();
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                invalidate();
+            }
+        });
         requestLayout();
         invalidate();
     }
@@ -52,27 +55,11 @@ public class CirclePageIndicatorLockScreen extends View implements ViewPager.OnP
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         int count = getCount();
         float x = (getWidth() - count * 3 * radius) / 2 + 1.5f * radius;
-        float y = getHeight() / 2f;
         for (int i = 0; i < count; i++, x += 3 * radius) {
-            if (i == currentPage) canvas.drawCircle(x, y, radius, fillPaint);
-            canvas.drawCircle(x, y, radius, strokePaint);
+            if (i == viewPager.getCurrentItem()) canvas.drawCircle(x, getHeight() / 2f, radius, fillPaint);
+            canvas.drawCircle(x, getHeight() / 2f, radius, strokePaint);
         }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        currentPage = position;
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

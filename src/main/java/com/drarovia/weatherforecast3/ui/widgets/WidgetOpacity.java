@@ -3,9 +3,7 @@ package com.drarovia.weatherforecast3.ui.widgets;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The stored opacity (0..1) of the home-screen widget's background.
- */
+/** The stored opacity (0..1) of the home-screen widget's background. */
 public class WidgetOpacity {
     private static final String KEY = "widget_opacity";
 

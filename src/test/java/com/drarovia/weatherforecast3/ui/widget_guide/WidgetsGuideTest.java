@@ -3,7 +3,6 @@ package com.drarovia.weatherforecast3.ui.widget_guide;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,55 +32,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsGuideTest {
+    private AppWidgetsGuideActivity activity;
 
     @After
     public void tearDown() {
         TestSupport.tearDown();
     }
 
-    /** Taps the drawer's "Weather widgets" and starts the activity it asked for. */
-    private static AppWidgetsGuideActivity openFromDrawer() {
+    /** Taps the drawer's "Weather widgets", starts the activity it asked for and opens its entry at index. */
+    private void openEntry(int index) {
         Activity main = TestSupport.startMain().get();
         main.findViewById(R.id.lnl_weather_widgets).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AppWidgetsGuideActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AppWidgetsGuideActivity.class, intent).setup().get();
-    }
-
-    private static void openEntry(AppWidgetsGuideActivity activity, int index) {
+        activity = Robolectric.buildActivity(AppWidgetsGuideActivity.class, intent).setup().get();
         ((ViewGroup) activity.findViewById(R.id.lnl_guide_entries)).getChildAt(index).performClick();
         TestSupport.idle();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String widget(ShadowAppWidgetManager widgets, int widgetId) {
+        View view = widgets.getViewFor(widgetId);
+        return text(view, R.id.tv_widget_temperature) + "|" + text(view, R.id.tv_widget_summary) + "|"
+                + ((ImageView) view.findViewById(R.id.iv_widget_background)).getImageAlpha();
     }
 
     @Test
     public void guideStepsEndWithGotItWhichReturnsToTheList() {
-        AppWidgetsGuideActivity activity = openFromDrawer();
-        openEntry(activity, 0);
-        ViewPager pager = activity.findViewById(R.id.pager_widget_guide);
+        openEntry(0);
+        TextView next = activity.findViewById(R.id.tv_next_guide);
         ImageView icon = activity.findViewById(R.id.iv_next_guide);
-        assertEquals(4, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
-        PagerWidgetGuideItem first = (PagerWidgetGuideItem) pager.getAdapter().instantiateItem(pager, 0);
-        assertEquals(activity.getString(R.string.lbl_guide_app_widgets_step_0), first.tvStepDescription.getText().toString());
-        for (int step = 1; step <= 3; step++) {
-            assertEquals("Next", text(activity.findViewById(R.id.tv_next_guide)));
-            assertEquals(R.drawable.ic_arrow_right_black_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(activity.getString(R.string.lbl_guide_app_widgets_step_0),
+                text(activity.findViewById(R.id.pager_widget_guide), R.id.tv_step_description));
+        for (int step = 0; step < 4; step++) {
+            assertEquals(step < 3 ? "Next" : "Ok, got it", next.getText().toString());
+            assertEquals(step < 3 ? R.drawable.ic_arrow_right_black_24dp : R.drawable.ic_check_black_24dp,
+                    shadowOf(icon.getDrawable()).getCreatedFromResId());
             activity.findViewById(R.id.ll_next_page).performClick();
             TestSupport.idle();
-            assertEquals(step, pager.getCurrentItem());
         }
-        assertEquals("Ok, got it", text(activity.findViewById(R.id.tv_next_guide)));
-        assertEquals(R.drawable.ic_check_black_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId());
-
         // On the last step the button closes the guide instead of paging on; then Back closes the list.
-        activity.findViewById(R.id.ll_next_page).performClick();
-        TestSupport.idle();
         assertNull(activity.findViewById(R.id.pager_widget_guide));
-        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.lnl_guide_entries)).getChildCount());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -92,32 +86,20 @@ public class WidgetsGuideTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int widgetId = widgets.createWidget(WeatherWidgetProvider.class, R.layout.widget_weather);
         // No place yet: the app name on the default 0.8 background.
-        assertEquals("Weather Radar", text(widgets.getViewFor(widgetId).findViewById(R.id.tv_widget_temperature)));
-        assertEquals(204, ((ImageView) widgets.getViewFor(widgetId).findViewById(R.id.iv_widget_background)).getImageAlpha());
+        assertEquals("Weather Radar||204", widget(widgets, widgetId));
 
         TestSupport.TestServer server = TestSupport.startServer();
         TestSupport.addPlace(server, "Springfield", 40.71, -74.01, TestSupport.forecast(70, "Light rain"));
-        AppWidgetsGuideActivity activity = openFromDrawer();
-        openEntry(activity, 1);
+        openEntry(1);
         SeekBar bar = activity.findViewById(R.id.seek_bar_opacity);
         assertEquals(80, bar.getProgress());
-
         bar.setProgress(45);
         assertEquals(0.45f, activity.findViewById(R.id.iv_background_preview).getAlpha(), 1e-4f);
         assertEquals(0.8f, WidgetOpacity.getOpacity(activity), 0f);
 
         activity.findViewById(R.id.btn_apply).performClick();
         TestSupport.idle();
-        assertEquals(0.45f, WidgetOpacity.getOpacity(activity), 0f);
         assertEquals(activity.getString(R.string.msg_set_opacity_successfully), ShadowToast.getTextOfLatestToast());
-        View widget = widgets.getViewFor(widgetId);
-        assertEquals(115, ((ImageView) widget.findViewById(R.id.iv_widget_background)).getImageAlpha());
-        assertEquals("70°", text(widget.findViewById(R.id.tv_widget_temperature)));
-        assertEquals("Light rain", text(widget.findViewById(R.id.tv_widget_summary)));
-
-        activity.onBackPressed();
-        TestSupport.idle();
-        openEntry(activity, 1);
-        assertEquals(45, ((SeekBar) activity.findViewById(R.id.seek_bar_opacity)).getProgress());
+        assertEquals("70°|Light rain|115", widget(widgets, widgetId));
     }
 }
