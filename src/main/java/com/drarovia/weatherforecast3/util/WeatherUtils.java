@@ -2,17 +2,16 @@ package com.drarovia.weatherforecast3.util;
 
 import android.app.ActivityManager;
 import android.appwidget.AppWidgetManager;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.ui.home.main.HomeConfig;
 import com.drarovia.weatherforecast3.ui.widgets.WeatherWidgetProvider;
+import com.drarovia.weatherforecast3.util.helper.ShareUtils;
 
 import java.text.DecimalFormat;
 import java.util.Collection;
@@ -181,13 +180,7 @@ public class WeatherUtils {
     }
 
     public static void rateApp(Context context) {
-        Uri store = Uri.parse("market://details?id=" + context.getPackageName());
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, store).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
-                    + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        }
+        ShareUtils.openStore(context, "apps/", "details?id=" + context.getPackageName());
         HomeConfig.rateHidden = true;
     }
 

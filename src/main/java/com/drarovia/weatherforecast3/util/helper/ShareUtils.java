@@ -31,7 +31,8 @@ public final class ShareUtils {
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.nav_report_problem)));
     }
 
-    private static void openStore(Context context, String webFolder, String path) {
+    /** The store app's page, or the same page on the web without a store app. */
+    public static void openStore(Context context, String webFolder, String path) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + path)));
         } catch (ActivityNotFoundException e) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.common.CommonUtils;
 import com.drarovia.weatherforecast3.TestSupport;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
@@ -83,8 +84,13 @@ public class NowTabTest {
         RecyclerView hours = v(R.id.rvHour), days = v(R.id.rvDay), bars = v(R.id.rvChartDaily);
         assertEquals("Now 48 Today 8 8", text(hours.getChildAt(0), R.id.tv_item_time) + " " + hours.getAdapter().getItemCount() + " "
                 + text(days.getChildAt(0), R.id.tv_item_time) + " " + days.getAdapter().getItemCount() + " " + bars.getAdapter().getItemCount());
-        ILineDataSet set = ((LineChart) v(R.id.line_chart_hourly)).getData().getDataSetByIndex(0);
+        LineChart chart = v(R.id.line_chart_hourly);
+        ILineDataSet set = chart.getData().getDataSetByIndex(0);
         assertEquals(117f, set.getEntryForIndex(47).getY(), 0);
+        // Axis from the coldest - 5 to the hottest + 2; 50dp per hour outside the wide layout.
+        assertEquals("65.0 119.0", chart.getAxisLeft().getAxisMinimum() + " " + chart.getAxisLeft().getAxisMaximum());
+        assertEquals(48 * CommonUtils.dpToPx(activity, 50), hours.getMinimumWidth());
+        assertTrue(v(R.id.ll_detail_currently).isShown() && v(R.id.ll_detail_weather_detail).isShown());
 
         AppSettings.getInstance().setFahrenheit(false);
         activity.selectAddress(place, false);
@@ -122,6 +128,9 @@ public class NowTabTest {
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertTrue(started(R.id.iv_gift_home).getAction().endsWith("WIFI_SETTINGS"));
+        assertNull(started(R.id.fr_group_radar));
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         new File(server.dir, "40.71,-74.01.json").delete();
         refresh();
         waitFor(() -> "No network connection".equals(ShadowToast.getTextOfLatestToast()));
