@@ -1,45 +1,13 @@
-// Stand-in for the weather SDK: one day of the forecast (°F, mph, in/h, hPa, fractions, Unix seconds).
+// Stand-in for the weather SDK: one day of the forecast, with the values of a moment plus the day's own.
 package com.jndwork.weathersdk.models.weather;
 
-import java.io.Serializable;
-
-public class DataDay implements Serializable {
-    private long time;
-    private String summary;
-    private String icon;
-    private String precipType;
+public class DataDay extends Currently {
     private long sunriseTime;
     private long sunsetTime;
     private double moonPhase;
     private double temperatureMin;
     private double temperatureMax;
     private double apparentTemperatureMax;
-    private double dewPoint;
-    private double humidity;
-    private double pressure;
-    private double windSpeed;
-    private double windBearing;
-    private double cloudCover;
-    private double uvIndex;
-    private double precipIntensity;
-    private double precipProbability;
-    private double ozone;
-
-    public long getTime() {
-        return time;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getPrecipType() {
-        return precipType;
-    }
 
     public long getSunriseTime() {
         return sunriseTime;
@@ -63,45 +31,5 @@ public class DataDay implements Serializable {
 
     public double getApparentTemperatureMax() {
         return apparentTemperatureMax;
-    }
-
-    public double getDewPoint() {
-        return dewPoint;
-    }
-
-    public double getHumidity() {
-        return humidity;
-    }
-
-    public double getPressure() {
-        return pressure;
-    }
-
-    public double getWindSpeed() {
-        return windSpeed;
-    }
-
-    public double getWindBearing() {
-        return windBearing;
-    }
-
-    public double getCloudCover() {
-        return cloudCover;
-    }
-
-    public double getUvIndex() {
-        return uvIndex;
-    }
-
-    public double getPrecipIntensity() {
-        return precipIntensity;
-    }
-
-    public double getPrecipProbability() {
-        return precipProbability;
-    }
-
-    public double getOzone() {
-        return ozone;
     }
 }
