@@ -101,5 +101,9 @@ public class WidgetsGuideTest {
         TestSupport.idle();
         assertEquals(activity.getString(R.string.msg_set_opacity_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals("70°|Light rain|115", widget(widgets, widgetId));
+        activity.onBackPressed();
+        ((ViewGroup) activity.findViewById(R.id.lnl_guide_entries)).getChildAt(1).performClick();
+        TestSupport.idle();
+        assertEquals(45, ((SeekBar) activity.findViewById(R.id.seek_bar_opacity)).getProgress());
     }
 }

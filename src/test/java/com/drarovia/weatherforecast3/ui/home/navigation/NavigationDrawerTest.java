@@ -18,6 +18,7 @@ import satelitte.weather.radar.map.forecast.R;
 
 import static com.drarovia.weatherforecast3.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerTest {
@@ -61,5 +62,29 @@ public class NavigationDrawerTest {
         main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer)
                 .onActivityResult(888, Activity.RESULT_OK, new Intent().putExtra("ADDRESS_ID", WeatherSdk.getAddresses().get(2).getId()));
         waitForTitle("Place 2");
+    }
+
+    @Test
+    public void linksStartTheirIntents() {
+        main = startMain().get();
+        int[] links = {R.id.lnl_languages_settings, R.id.lnl_get_full_version, R.id.lnl_more_app, R.id.lnl_rate,
+                R.id.lnl_report_problem, R.id.lnl_share};
+        StringBuilder started = new StringBuilder();
+        for (int link : links) {
+            main.findViewById(link).performClick();
+            idle();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+                intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+            started.append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
+        }
+        String id = main.getPackageName();
+        assertEquals("android.settings.LOCALE_SETTINGS null\n"
+                + "android.intent.action.VIEW market://details?id=" + id + ".pro\n"
+                + "android.intent.action.VIEW market://search?q=pub:Weather%20Radar\n"
+                + "android.intent.action.VIEW market://details?id=" + id + "\n"
+                + "android.intent.action.SENDTO mailto:support@example.com\n"
+                + "android.intent.action.SEND null\n", started.toString());
     }
 }
