@@ -6,11 +6,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.common.CommonUtils;
 import com.drarovia.weatherforecast3.models.BarChartItem;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.service.LockScreenService;
 import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BasePresenter;
+import com.drarovia.weatherforecast3.ui.home.main.MainListener;
 import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyDialogHelper;
 import com.drarovia.weatherforecast3.ui.home.tabnow.contract.NowPresenter;
 import com.drarovia.weatherforecast3.ui.home.tabnow.contract.NowView;
@@ -116,19 +116,8 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
 
     @Override
     public void refreshWeather() {
-        if (address == null) return;
-        WeatherSdk.fetchWeather(address, new WeatherSdk.Callback() {
-            @Override
-            public void onSuccess(Address a) {
-                if (a == address) setAddress(a);
-            }
-
-            @Override
-            public void onError(String message) {
-                Context c = getContext();
-                CommonUtils.showMessage(c, CommonUtils.isNetworkAvailable(c) ? message : c.getString(R.string.network_not_found));
-            }
-        });
+        // MainActivity fetches again and hands the place to every tab, or shows the failure.
+        if (address != null) ((MainListener) getContext()).selectAddress(address, true);
     }
 
     @Override
