@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The README's start, not a test: plays the device's part (a saved place, the server setting),
  * starts MainActivity in Robolectric and prints the texts on screen.
- * mvn test -Dtest=Launcher [-Dserver=http://localhost:8095] [-Dplace=New York -Dlat=40.71 -Dlon=-74.01]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
