@@ -60,6 +60,9 @@ public class RadarActivity extends AppCompatActivity implements MainListener {
 
     @Override
     public void clearAddress() {
+        address = null;
+        setTitle(R.string.app_name);
+        radarFragment.refreshAddress(null);
     }
 
     @Override

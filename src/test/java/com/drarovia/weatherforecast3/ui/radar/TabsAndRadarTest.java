@@ -1,5 +1,6 @@
 package com.drarovia.weatherforecast3.ui.radar;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.drarovia.weatherforecast3.ui.home.tabRadar.TabRadarFragment;
 import com.drarovia.weatherforecast3.ui.home.tabdaily.DailyFragment;
 import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyDialogHelper;
 import com.drarovia.weatherforecast3.ui.home.tabhourly.HourlyFragment;
+import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.models.Address;
 import com.jndwork.weathersdk.models.weather.DataHour;
 
@@ -79,6 +81,14 @@ public class TabsAndRadarTest {
         return (NavigationDrawerFragment) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
     }
 
+    /** Deletes every place as the Locations screen does, then hands its result to the drawer. */
+    private static String deleteAll(AppCompatActivity a, View radar) {
+        for (Address place : WeatherSdk.getAddresses()) WeatherSdk.deleteAddress(place.getId());
+        drawer(a).onActivityResult(113, Activity.RESULT_OK, null);
+        idle();
+        return url(radar) + " " + a.getTitle();
+    }
+
     @Test
     public void hourlyTabShowsAnHourInTheChosenUnitsAndScrollsToTop() throws Exception {
         AppSettings settings = AppSettings.getInstance();
@@ -127,6 +137,7 @@ public class TabsAndRadarTest {
         assertEquals(getRadarUrl(home), url(radar));
         assertEquals("TabRadarFragment 4", a.getHomePagerAdapter().getItem(0).getClass().getSimpleName() + " "
                 + ((ViewGroup) a.findViewById(R.id.tabs)).getChildCount());
+        assertEquals("about:blank Weather Radar", deleteAll(a, radar));
     }
 
     @Test
@@ -140,6 +151,7 @@ public class TabsAndRadarTest {
         assertEquals(getRadarUrl(lima), url(radar));
         drawer(r).onItemClick(null, 0);
         assertEquals(getRadarUrl(home), url(radar));
+        assertEquals("about:blank Weather Radar", deleteAll(r, radar));
         r.onBackPressed();
         assertEquals(home.getId(), shadowOf(r).getResultIntent().getLongExtra("ADDRESS_ID", 0));
     }

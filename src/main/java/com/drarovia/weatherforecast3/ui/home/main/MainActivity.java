@@ -105,10 +105,11 @@ public class MainActivity extends AppCompatActivity implements MainListener {
 
     /**
      * Fetches the place's forecast when it has none or reload is asked, then shows it on every
-     * tab. On failure the tabs keep what they had.
+     * tab. On failure the tabs and the drawer keep what they had.
      */
     @Override
     public void selectAddress(Address address, boolean reload) {
+        closeDrawer();
         if (address.getWeatherEntity() != null && !reload) {
             showAddress(address);
             return;
@@ -121,6 +122,9 @@ public class MainActivity extends AppCompatActivity implements MainListener {
 
             @Override
             public void onError(String message) {
+                // The drawer goes back to the place on the tabs.
+                Address shown = homePagerAdapter.getAddress();
+                navigationDrawerFragment.getPresenter().onAddressIdReceived(shown == null ? -1 : shown.getId());
                 CommonUtils.showMessage(MainActivity.this, CommonUtils.isNetworkAvailable(MainActivity.this)
                         ? message : getString(R.string.network_not_found));
             }

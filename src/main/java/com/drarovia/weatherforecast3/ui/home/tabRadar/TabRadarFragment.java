@@ -37,11 +37,11 @@ public class TabRadarFragment extends Fragment {
         super.onDestroyView();
     }
 
-    // Kept until the view exists.
+    // Kept until the view exists; no place shows a blank page.
     public void refreshAddress(Address address) {
         this.address = address;
-        if (webView != null && address != null) {
-            webView.loadUrl(WeatherSdk.getRadarUrl(address));
+        if (webView != null) {
+            webView.loadUrl(address == null ? "about:blank" : WeatherSdk.getRadarUrl(address));
         }
     }
 }
