@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import com.drarovia.weatherforecast3.models.eventbus.EventSettings;
+import com.drarovia.weatherforecast3.models.eventbus.MessageEventSettings;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** While running, brings MainActivity up over the lock screen each time the screen turns off. */
 public class LockScreenService extends Service {
@@ -29,6 +33,7 @@ public class LockScreenService extends Service {
             context.startService(intent);
         else
             context.stopService(intent);
+        EventBus.getDefault().post(new MessageEventSettings(EventSettings.LOCK_SCREEN_CHANGED));
     }
 
     @Override

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,17 +115,26 @@ public class SettingsTest {
     @Test
     public void autoStartBannerOnlyForMakerNotYetEnabledAndDialogHidesIt() {
         settings.setLockScreenEnabled(true);
-        assertEquals(View.GONE, banner(startMain().get()));
+        ActivityController<MainActivity> plain = startMain();
+        assertEquals(View.GONE, banner(plain.get()));
 
         ShadowBuild.setManufacturer("Xiaomi");
-        MainActivity a = startMain().get();
+        ActivityController<MainActivity> first = startMain();
+        MainActivity a = first.get();
         assertEquals(View.VISIBLE, banner(a));
         click(a, R.id.rl_auto_start_manager);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(View.GONE, banner(a));
         assertEquals("com.miui.securitycenter", shadowOf(a).getNextStartedActivity().getComponent().getPackageName());
 
-        assertEquals(View.GONE, banner(startMain().get()));
+        // Enabled: a new start (the only screen) shows the Now tab's icon instead; it opens the dialog.
+        plain.pause().stop().destroy();
+        first.pause().stop().destroy();
+        MainActivity b = startMain().get();
+        assertEquals(View.GONE, banner(b));
+        click(b, R.id.iv_warning_auto_start_manager);
+        assertEquals(View.VISIBLE, b.findViewById(R.id.iv_warning_auto_start_manager).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

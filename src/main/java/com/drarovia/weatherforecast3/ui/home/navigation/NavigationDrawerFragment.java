@@ -154,7 +154,7 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Pr
             if (rllAutoStartManager != null)
                 rllAutoStartManager.setVisibility(View.GONE);
             autoStartWarningShown = false;
-            EventBus.getDefault().post(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
+            EventBus.getDefault().postSticky(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
             return;
         }
 
@@ -167,16 +167,16 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Pr
                 if (DialogUtils.isAutoStartEnabled(getActivity())) {
                     rllAutoStartManager.setVisibility(View.GONE);
                     autoStartWarningShown = true;
-                    EventBus.getDefault().post(new HomeReadyEvent(EventType.SHOW_ICON_WARNING));
+                    EventBus.getDefault().postSticky(new HomeReadyEvent(EventType.SHOW_ICON_WARNING));
                 } else {
                     rllAutoStartManager.setVisibility(View.VISIBLE);
-                    EventBus.getDefault().post(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
+                    EventBus.getDefault().postSticky(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
                 }
 
             } else {
                 autoStartWarningShown = false;
                 rllAutoStartManager.setVisibility(View.GONE);
-                EventBus.getDefault().post(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
+                EventBus.getDefault().postSticky(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
             }
             return;
         }
@@ -307,7 +307,7 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Pr
         // The callback hides the banner and posts HIDE_ICON_WARNING whatever the dialog reports.
         DialogUtils.showAutoStartDialog(getContext(), (dialog, which) -> {
             rllAutoStartManager.setVisibility(View.GONE);
-            EventBus.getDefault().post(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
+            EventBus.getDefault().postSticky(new HomeReadyEvent(EventType.HIDE_ICON_WARNING));
         });
     }
 

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 import android.view.View;
 
+import com.drarovia.weatherforecast3.models.eventbus.MessageEventSettings;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.service.LockScreenService;
 import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BasePresenter;
@@ -59,6 +60,12 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
     @Subscribe
     public void onHomeReady(HomeReadyEvent event) {
         if (event.getEventType() == EventType.HOME_SCREEN_READY) getView().updateAutoStartState();
+    }
+
+    // The lock toggle shows the stored state after any settings event.
+    @Subscribe
+    public void onSettingsChanged(MessageEventSettings event) {
+        getView().setLockScreen(settings.isLockScreenEnabled());
     }
 
     private void loadAddresses() {

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.drarovia.weatherforecast3.models.BarChartItem;
+import com.drarovia.weatherforecast3.models.eventbus.MessageEventSettings;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.service.LockScreenService;
 import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BasePresenter;
@@ -51,12 +52,19 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
         super.detachView();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky: the drawer decides on the warning before this tab listens.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onHomeReady(HomeReadyEvent event) {
         EventType type = event.getEventType();
         if (getView() != null && type != EventType.HOME_SCREEN_READY) {
             getView().setAutoStartWarningVisibility(type == EventType.SHOW_ICON_WARNING ? View.VISIBLE : View.GONE);
         }
+    }
+
+    // The lock icon shows the stored state after any settings event.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSettingsChanged(MessageEventSettings event) {
+        handleActivityResult();
     }
 
     @Override
@@ -144,7 +152,6 @@ public class NowPresenterImpl extends BasePresenter<NowView> implements NowPrese
     @Override
     public void toggleLockScreen() {
         LockScreenService.setEnabled(getContext(), !AppSettings.getInstance().isLockScreenEnabled());
-        handleActivityResult();
     }
 
     @Override

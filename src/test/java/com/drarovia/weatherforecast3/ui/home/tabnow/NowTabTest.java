@@ -8,12 +8,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 import com.common.CommonUtils;
 import com.drarovia.weatherforecast3.TestSupport;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.ui.home.main.MainActivity;
+import com.drarovia.weatherforecast3.util.GiftAdHolder;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.android.gms.ads.AdListener;
 import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.models.Address;
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import satelitte.weather.radar.map.forecast.R;
 
@@ -71,6 +75,10 @@ public class NowTabTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private int lockIcon() {
+        return shadowOf(((ImageView) v(R.id.iv_lock_home)).getDrawable()).getCreatedFromResId();
+    }
+
     private void refresh() {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof NowFragment) ((NowFragment) f).onRefresh();
@@ -108,10 +116,27 @@ public class NowTabTest {
         Intent share = started(R.id.rll_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
         assertNotNull(started(R.id.iv_rate_home));
+        // The lock icon and the drawer's toggle agree whichever is used.
         started(R.id.iv_lock_home);
-        assertEquals(R.drawable.ic_lock_home, shadowOf(((ImageView) v(R.id.iv_lock_home)).getDrawable()).getCreatedFromResId());
-        started(R.id.iv_lock_home);
+        assertTrue(lockIcon() == R.drawable.ic_lock_home && ((ToggleButton) v(R.id.tg_lock_screen)).isChecked());
+        v(R.id.tg_lock_screen).performClick();
+        assertEquals(R.drawable.ic_unlock_home, lockIcon());
         assertFalse(AppSettings.getInstance().isLockScreenEnabled());
+
+        // No ad is filled: the load and its three retries fail; the icon stays hidden.
+        v(R.id.iv_gift_home).performClick();
+        AdListener listener = ReflectionHelpers.getField(GiftAdHolder.giftAd, "listener");
+        int[] failures = {0};
+        GiftAdHolder.giftAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                failures[0]++;
+                listener.onAdFailedToLoad(errorCode);
+            }
+        });
+        idle();
+        assertEquals(4, failures[0]);
+        assertFalse(v(R.id.iv_gift_home).isShown());
 
         server.put(40.71, -74.01, forecast(40, "Snow"));
         refresh();
