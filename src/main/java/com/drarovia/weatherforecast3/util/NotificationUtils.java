@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.widget.RemoteViews;
 
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.receiver.DailyNotificationReceiver;
@@ -29,20 +30,12 @@ public class NotificationUtils {
     private static final String CHANNEL = "weather";
 
     public static void showOngoingNotification(Context context) {
-        List<Address> addresses = WeatherSdk.getAddresses();
-        if (addresses.isEmpty())
-            return;
-        Address home = addresses.get(0);
-        if (home.getWeatherEntity() != null) {
-            postOngoing(context, home);
-            return;
-        }
         Context app = context.getApplicationContext();
-        WeatherSdk.fetchWeather(home, new WeatherSdk.Callback() {
+        withHome(new WeatherSdk.Callback() {
             @Override
-            public void onSuccess(Address address) {
+            public void onSuccess(Address home) {
                 if (AppSettings.getInstance().isNotifiOngoingEnabled())
-                    postOngoing(app, address);
+                    postOngoing(app, home);
             }
 
             @Override
@@ -51,12 +44,39 @@ public class NotificationUtils {
         });
     }
 
+    /** Hands Home to the callback, with its forecast fetched first when none is in memory. */
+    public static void withHome(WeatherSdk.Callback callback) {
+        List<Address> addresses = WeatherSdk.getAddresses();
+        if (addresses.isEmpty())
+            callback.onError("No place saved");
+        else if (addresses.get(0).getWeatherEntity() != null)
+            callback.onSuccess(addresses.get(0));
+        else
+            WeatherSdk.fetchWeather(addresses.get(0), callback);
+    }
+
+    /** The temperature and summary (else the app name): light text on black, or dark text on white. */
+    public static RemoteViews weatherViews(Context context, Currently now, boolean dark) {
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_weather);
+        views.setTextViewText(R.id.tv_widget_temperature, now == null
+                ? context.getString(R.string.app_name) : WeatherUtils.formatTemperature(now.getTemperature()));
+        views.setTextViewText(R.id.tv_widget_summary, now == null ? "" : now.getSummary());
+        if (!dark) {
+            views.setImageViewResource(R.id.iv_widget_background, android.R.color.white);
+            views.setTextColor(R.id.tv_widget_temperature, Color.BLACK);
+            views.setTextColor(R.id.tv_widget_summary, Color.BLACK);
+        }
+        return views;
+    }
+
     private static void postOngoing(Context context, Address home) {
         Currently now = home.getWeatherEntity().getCurrently();
+        boolean dark = AppSettings.getInstance().isDarkBackground();
         notify(context, ONGOING_ID, builder(context, home.getName() + " " + WeatherUtils.formatTemperature(now.getTemperature()),
                 now.getSummary(), WeatherUtils.getIconResource(now.getIcon(), now.getSummary()))
+                .setCustomContentView(weatherViews(context, now, dark))
                 .setOngoing(true)
-                .setColor(AppSettings.getInstance().isDarkBackground() ? Color.BLACK : Color.WHITE));
+                .setColor(dark ? Color.BLACK : Color.WHITE));
     }
 
     public static void cancelOngoingNotification(Context context) {

@@ -5,8 +5,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -72,6 +74,15 @@ public class SettingsTest {
         return n.extras.getString(Notification.EXTRA_TITLE) + "|" + n.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
+    /** The ongoing notification's own view: its texts, text colour and background colour. */
+    private String look() {
+        View view = notes.getNotification(ONGOING_ID).contentView.apply(app, null);
+        TextView temperature = view.findViewById(R.id.tv_widget_temperature);
+        return temperature.getText() + " " + ((TextView) view.findViewById(R.id.tv_widget_summary)).getText() + " "
+                + temperature.getCurrentTextColor() + " "
+                + ((ColorDrawable) ((ImageView) view.findViewById(R.id.iv_widget_background)).getDrawable()).getColor();
+    }
+
     private static int banner(MainActivity a) {
         return a.findViewById(R.id.rl_auto_start_manager).getVisibility();
     }
@@ -82,8 +93,8 @@ public class SettingsTest {
         for (int id : TOGGLES) click(a, id);
         Notification ongoing = notes.getNotification(ONGOING_ID);
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        assertEquals(Color.BLACK, ongoing.color);
         assertEquals("Home 70°|Light rain", text(ONGOING_ID));
+        assertEquals("70° Light rain " + Color.WHITE + " " + Color.BLACK, look());
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());
         assertEquals(LockScreenService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
 
@@ -91,6 +102,7 @@ public class SettingsTest {
         for (int id : TOGGLES) {
             assertTrue(((ToggleButton) b.findViewById(id)).isChecked());
             click(b, id);
+            if (id == R.id.tg_dark_background) assertEquals("70° Light rain " + Color.BLACK + " " + Color.WHITE, look());
         }
         assertNull(notes.getNotification(ONGOING_ID));
         assertTrue(alarms.getScheduledAlarms().isEmpty());

@@ -57,9 +57,8 @@ public class ChangeOpacityFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_widget_opacity, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // The stored fraction is scaled to progress, so 0.8 becomes 80. The int cast truncates, so
-        // 0.799 shows 79.
-        seekBarOpacity.setProgress((int) (WidgetOpacity.getOpacity(context) * 100));
+        // The stored fraction is scaled to progress and rounded, so 0.53 comes back as 53.
+        seekBarOpacity.setProgress(Math.round(WidgetOpacity.getOpacity(context) * 100));
         ivBackgroundPreview.setAlpha(WidgetOpacity.getOpacity(context));
 
         return view;

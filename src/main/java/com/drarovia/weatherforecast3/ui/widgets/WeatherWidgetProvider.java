@@ -5,13 +5,10 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import com.drarovia.weatherforecast3.util.WeatherUtils;
+import com.drarovia.weatherforecast3.util.NotificationUtils;
 import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.models.Address;
 import com.jndwork.weathersdk.models.weather.Currently;
-import com.jndwork.weathersdk.models.weather.WeatherEntity;
-
-import java.util.List;
 
 import satelitte.weather.radar.map.forecast.R;
 
@@ -20,13 +17,21 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_weather);
-        List<Address> addresses = WeatherSdk.getAddresses();
-        WeatherEntity weather = addresses.isEmpty() ? null : addresses.get(0).getWeatherEntity();
-        Currently currently = weather == null ? null : weather.getCurrently();
-        views.setTextViewText(R.id.tv_widget_temperature, currently == null
-                ? context.getString(R.string.app_name) : WeatherUtils.formatTemperature(currently.getTemperature()));
-        views.setTextViewText(R.id.tv_widget_summary, currently == null ? "" : currently.getSummary());
+        NotificationUtils.withHome(new WeatherSdk.Callback() {
+            @Override
+            public void onSuccess(Address home) {
+                draw(context, appWidgetManager, appWidgetIds, home.getWeatherEntity().getCurrently());
+            }
+
+            @Override
+            public void onError(String message) {
+                draw(context, appWidgetManager, appWidgetIds, null);
+            }
+        });
+    }
+
+    private static void draw(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, Currently currently) {
+        RemoteViews views = NotificationUtils.weatherViews(context, currently, true);
         views.setInt(R.id.iv_widget_background, "setImageAlpha", Math.round(WidgetOpacity.getOpacity(context) * 255));
         appWidgetManager.updateAppWidget(appWidgetIds, views);
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.drarovia.weatherforecast3.TestSupport;
 import com.drarovia.weatherforecast3.ui.widgets.WeatherWidgetProvider;
 import com.drarovia.weatherforecast3.ui.widgets.WidgetOpacity;
+import com.drarovia.weatherforecast3.util.WeatherUtils;
+import com.jndwork.weathersdk.WeatherSdk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,19 +93,27 @@ public class WidgetsGuideTest {
         TestSupport.TestServer server = TestSupport.startServer();
         TestSupport.addPlace(server, "Springfield", 40.71, -74.01, TestSupport.forecast(70, "Light rain"));
         openEntry(1);
+        // MainActivity has redrawn it with Home's forecast.
+        assertEquals("70°|Light rain|204", widget(widgets, widgetId));
         SeekBar bar = activity.findViewById(R.id.seek_bar_opacity);
         assertEquals(80, bar.getProgress());
-        bar.setProgress(45);
-        assertEquals(0.45f, activity.findViewById(R.id.iv_background_preview).getAlpha(), 1e-4f);
+        bar.setProgress(53);
+        assertEquals(0.53f, activity.findViewById(R.id.iv_background_preview).getAlpha(), 1e-4f);
         assertEquals(0.8f, WidgetOpacity.getOpacity(activity), 0f);
 
         activity.findViewById(R.id.btn_apply).performClick();
         TestSupport.idle();
         assertEquals(activity.getString(R.string.msg_set_opacity_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals("70°|Light rain|115", widget(widgets, widgetId));
+        assertEquals("70°|Light rain|135", widget(widgets, widgetId));
         activity.onBackPressed();
         ((ViewGroup) activity.findViewById(R.id.lnl_guide_entries)).getChildAt(1).performClick();
         TestSupport.idle();
-        assertEquals(45, ((SeekBar) activity.findViewById(R.id.seek_bar_opacity)).getProgress());
+        assertEquals(53, ((SeekBar) activity.findViewById(R.id.seek_bar_opacity)).getProgress());
+
+        // A fresh start holds no forecast: an update fetches Home's.
+        server.put(40.71, -74.01, TestSupport.forecast(40, "Fog"));
+        WeatherSdk.init(activity);
+        WeatherUtils.updateWidgets(activity);
+        TestSupport.waitFor(() -> widget(widgets, widgetId).equals("40°|Fog|135"));
     }
 }

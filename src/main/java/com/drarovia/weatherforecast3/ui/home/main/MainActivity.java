@@ -20,6 +20,7 @@ import com.drarovia.weatherforecast3.models.eventbus.EventSettings;
 import com.drarovia.weatherforecast3.models.eventbus.MessageEventSettings;
 import com.drarovia.weatherforecast3.ui.home.main.adapter.HomePagerAdapter;
 import com.drarovia.weatherforecast3.ui.home.navigation.NavigationDrawerFragment;
+import com.drarovia.weatherforecast3.util.WeatherUtils;
 import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.models.Address;
 
@@ -134,12 +135,14 @@ public class MainActivity extends AppCompatActivity implements MainListener {
     private void showAddress(Address address) {
         setTitle(address.getName());
         homePagerAdapter.setAddress(address);
+        WeatherUtils.updateWidgets(this);
     }
 
     @Override
     public void clearAddress() {
         setTitle(R.string.app_name);
         homePagerAdapter.setAddress(null);
+        WeatherUtils.updateWidgets(this);
     }
 
     @Override
