@@ -184,9 +184,6 @@ public class WeatherUtils {
         HomeConfig.rateHidden = true;
     }
 
-    /**
-     * Asks every placed weather widget to redraw.
-     */
     public static void updateWidgets(Context context) {
         ComponentName provider = new ComponentName(context, WeatherWidgetProvider.class);
         int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(provider);

@@ -123,7 +123,6 @@ public class MainActivity extends AppCompatActivity implements MainListener {
 
             @Override
             public void onError(String message) {
-                // The drawer goes back to the place on the tabs.
                 Address shown = homePagerAdapter.getAddress();
                 navigationDrawerFragment.getPresenter().onAddressIdReceived(shown == null ? -1 : shown.getId());
                 CommonUtils.showMessage(MainActivity.this, CommonUtils.isNetworkAvailable(MainActivity.this)

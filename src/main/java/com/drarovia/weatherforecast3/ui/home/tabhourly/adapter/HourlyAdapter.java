@@ -37,7 +37,6 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.hours = hours;
     }
 
-    // A null list shows no rows.
     public void setData(List<DataHour> hours) {
         this.hours = hours != null ? hours : new ArrayList<>();
         notifyDataSetChanged();
