@@ -69,7 +69,7 @@ public class AppWidgetsGuideFragment extends Fragment {
         circlePager.setFillColor(Color.BLUE);
         // Steps are filled before the adapter is built, since the adapter keeps this same list.
         initGuideSteps();
-        adapter = new WidgetGuideAdapter(getActivity().getSupportFragmentManager(),guideSteps);
+        adapter = new WidgetGuideAdapter(getChildFragmentManager(),guideSteps);
         pagerWidgetGuide.setAdapter(adapter);
         circlePager.setViewPager(pagerWidgetGuide);
         // The page listener below only reports later changes, so the label for the first page is

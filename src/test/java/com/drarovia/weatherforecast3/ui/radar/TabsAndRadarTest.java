@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -49,7 +48,6 @@ public class TabsAndRadarTest {
     public void reset() {
         tearDown();
         AppConfig.radarFlag = false;
-        ReflectionHelpers.setStaticField(HomePagerAdapter.class, "pageCount", 3);
     }
 
     private void start() throws Exception {
@@ -138,6 +136,8 @@ public class TabsAndRadarTest {
         assertEquals("TabRadarFragment 4", a.getHomePagerAdapter().getItem(0).getClass().getSimpleName() + " "
                 + ((ViewGroup) a.findViewById(R.id.tabs)).getChildCount());
         assertEquals("about:blank Weather Radar", deleteAll(a, radar));
+        AppConfig.radarFlag = false;
+        assertEquals(3, new HomePagerAdapter(a.getSupportFragmentManager(), a).getCount());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class WidgetsGuideTest {
         }
         // On the last step the button closes the guide instead of paging on; then Back closes the list.
         assertNull(activity.findViewById(R.id.pager_widget_guide));
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PagerWidgetGuideItem));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -217,8 +217,8 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         nestedScrollView.scrollTo(0, 0);
         // Pull-to-refresh is enabled only while the scroll view sits at the very top, so a
         // downward drag inside scrolled content scrolls instead of refreshing. The check runs
-        // again on every global layout pass.
-        nestedScrollView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // again on every scroll.
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> {
             if ((nestedScrollView != null) && swipeRefreshLayout != null) {
                 if (nestedScrollView.getScrollY() == 0) {
                     swipeRefreshLayout.setEnabled(true);
@@ -267,6 +267,9 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         // have been loaded. Teardown happens before super.onDestroy().
         if (!AppConfig.radarDisabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             destroyRadarWebView();
+        }
+        if (GiftAdHolder.giftAd != null) {
+            GiftAdHolder.giftAd.setAdListener(null);
         }
         super.onDestroy();
     }
@@ -633,9 +636,8 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
     @Override
     public void destroyRadarWebView() {
         // Teardown runs in this order: clear the cache, blank the page, pause, drop child views,
-        // stop timers, destroy. Any exception is logged and swallowed so the fragment's own
-        // teardown still finishes. WebView.pauseTimers pauses timers for every WebView in the
-        // process, not only this one.
+        // destroy. Any exception is logged and swallowed so the fragment's own teardown still
+        // finishes.
         if (wvRadarMap != null) {
             try {
                 wvRadarMap.clearCache(true);
@@ -643,7 +645,6 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
                 wvRadarMap.onPause();
                 wvRadarMap.removeAllViews();
                 wvRadarMap.destroyDrawingCache();
-                wvRadarMap.pauseTimers();
                 wvRadarMap.destroy();
             } catch (Exception e) {
                 LogUtils.logException(e);

@@ -99,11 +99,18 @@ public class NowTabTest {
         assertEquals("65.0 119.0", chart.getAxisLeft().getAxisMinimum() + " " + chart.getAxisLeft().getAxisMaximum());
         assertEquals(48 * CommonUtils.dpToPx(activity, 50), hours.getMinimumWidth());
         assertTrue(v(R.id.ll_detail_currently).isShown() && v(R.id.ll_detail_weather_detail).isShown());
+        v(R.id.scrollWeather).scrollTo(0, 300);
+        assertFalse(v(R.id.swipe_refresh_layout).isEnabled());
+        v(R.id.scrollWeather).scrollTo(0, 0);
+        assertTrue(v(R.id.swipe_refresh_layout).isEnabled());
 
         AppSettings.getInstance().setFahrenheit(false);
         activity.selectAddress(place, false);
         idle();
         assertEquals(47f, set.getEntryForIndex(47).getY(), 0);
+        v(R.id.iv_gift_home).performClick();
+        tearDown();
+        idle();
     }
 
     @Test
@@ -142,7 +149,7 @@ public class NowTabTest {
         refresh();
         waitFor(() -> "40°".equals(text(R.id.tvTemperature)));
         v(R.id.lnl_details).performClick();
-        assertEquals("45°", dialogText(R.id.tvMaxTemperature));
+        assertEquals("45° (rain)30%", dialogText(R.id.tvMaxTemperature) + " " + dialogText(R.id.tv_rain_probability));
         idle();
         v(R.id.ll_detail_weather_detail).performClick();
         assertEquals("06:00 PM", dialogText(R.id.tvSunset));

@@ -15,12 +15,7 @@ import com.jndwork.weathersdk.models.Address;
 import satelitte.weather.radar.map.forecast.R;
 
 public class HomePagerAdapter extends FragmentPagerAdapter {
-    /**
-     * Static, so the count is shared by every instance; once any adapter is built with radarFlag
-     * set it stays 4, and positions 0 to 3 are then served from the radar branch only while
-     * radarFlag is still true.
-     */
-    private static int pageCount = 3;
+    private int pageCount = 3;
     private Context context;
     private Address address;
 
