@@ -80,32 +80,32 @@ public class HourlyDialogHelper {
         // Inflated once per helper instance. Later calls only refill the cached views.
         if (hourItemView == null) {
             hourItemView = LayoutInflater.from(parentContext).inflate(R.layout.dialog_weather_detail_item, null);
-            summaryItemText = (TextView) hourItemView.findViewById(R.id.tv_summary_item);
+            summaryItemText = hourItemView.findViewById(R.id.tv_summary_item);
 
-            timeHourText = (TextView) hourItemView.findViewById(R.id.tvTimeHour);
-            dateHourlyText = (TextView) hourItemView.findViewById(R.id.tvDateHourly);
-            humidityItemText = (TextView) hourItemView.findViewById(R.id.tvHumidity);
-            chanceOfRainItemText = (TextView) hourItemView.findViewById(R.id.tv_chance_of_rain);
-            precipitationItemText = (TextView) hourItemView.findViewById(R.id.tvPrecipitation);
-            windSpeedText = (TextView) hourItemView.findViewById(R.id.tvWidSpeed);
-            willChillText = (TextView) hourItemView.findViewById(R.id.tvWillChill);
-            dewPointItemText = (TextView) hourItemView.findViewById(R.id.tvDewPoint);
-            cloudCoverItemText = (TextView) hourItemView.findViewById(R.id.tvCloudCover);
-            pressureItemText = (TextView) hourItemView.findViewById(R.id.tvPressure);
-            weatherIcon = (ImageView) hourItemView.findViewById(R.id.ivWeather);
-            temperatureText = (TextView) hourItemView.findViewById(R.id.tvTemperature);
+            timeHourText = hourItemView.findViewById(R.id.tvTimeHour);
+            dateHourlyText = hourItemView.findViewById(R.id.tvDateHourly);
+            humidityItemText = hourItemView.findViewById(R.id.tvHumidity);
+            chanceOfRainItemText = hourItemView.findViewById(R.id.tv_chance_of_rain);
+            precipitationItemText = hourItemView.findViewById(R.id.tvPrecipitation);
+            windSpeedText = hourItemView.findViewById(R.id.tvWidSpeed);
+            willChillText = hourItemView.findViewById(R.id.tvWillChill);
+            dewPointItemText = hourItemView.findViewById(R.id.tvDewPoint);
+            cloudCoverItemText = hourItemView.findViewById(R.id.tvCloudCover);
+            pressureItemText = hourItemView.findViewById(R.id.tvPressure);
+            weatherIcon = hourItemView.findViewById(R.id.ivWeather);
+            temperatureText = hourItemView.findViewById(R.id.tvTemperature);
 
-            minTemperatureText = (TextView) hourItemView.findViewById(R.id.tvMinTemperature);
-            maxTemperatureText = (TextView) hourItemView.findViewById(R.id.tvMaxTemperature);
-            windDirectionText = (TextView) hourItemView.findViewById(R.id.tvWindDrect);
-            dayText = (TextView) hourItemView.findViewById(R.id.tvDay);
-            typeTemperatureText = (TextView) hourItemView.findViewById(R.id.tvTypeTemperature);
-            temperatureLayout = (LinearLayout) hourItemView.findViewById(R.id.llTemperature);
-            minMaxTemperatureLayout = (LinearLayout) hourItemView.findViewById(R.id.llMinMaxTemperature);
+            minTemperatureText = hourItemView.findViewById(R.id.tvMinTemperature);
+            maxTemperatureText = hourItemView.findViewById(R.id.tvMaxTemperature);
+            windDirectionText = hourItemView.findViewById(R.id.tvWindDrect);
+            dayText = hourItemView.findViewById(R.id.tvDay);
+            typeTemperatureText = hourItemView.findViewById(R.id.tvTypeTemperature);
+            temperatureLayout = hourItemView.findViewById(R.id.llTemperature);
+            minMaxTemperatureLayout = hourItemView.findViewById(R.id.llMinMaxTemperature);
 
-            ozoneText = (TextView) hourItemView.findViewById(R.id.tv_ozone);
-            uvIndexItemText = (TextView) hourItemView.findViewById(R.id.tv_uv_index);
-            moonPhasesItemText = (TextView) hourItemView.findViewById(R.id.tv_moon_phases);
+            ozoneText = hourItemView.findViewById(R.id.tv_ozone);
+            uvIndexItemText = hourItemView.findViewById(R.id.tv_uv_index);
+            moonPhasesItemText = hourItemView.findViewById(R.id.tv_moon_phases);
 
 
             hourItemCloseIcon = hourItemView.findViewById(R.id.iv_close_dialog);
@@ -237,18 +237,18 @@ public class HourlyDialogHelper {
         // Inflated once and reused, like hourItemView.
         if (currentlyView == null) {
             currentlyView = LayoutInflater.from(parentContext).inflate(R.layout.dialog_detail_currently, null);
-            currentlyDateText = (TextView) currentlyView.findViewById(R.id.tvDate);
-            currentlyHourText = (TextView) currentlyView.findViewById(R.id.tvHour);
-            currentlyTemperatureText = (TextView) currentlyView.findViewById(R.id.tvTemperature);
-            currentlyTypeText = (TextView) currentlyView.findViewById(R.id.tvTypeTemperature);
-            currentlyMaxText = (TextView) currentlyView.findViewById(R.id.tvMaxTemperature);
-            currentlyMinText = (TextView) currentlyView.findViewById(R.id.tvMinTemperature);
-            currentlyRainText = (TextView) currentlyView.findViewById(R.id.tv_rain_probability);
-            currentlyWindText = (TextView) currentlyView.findViewById(R.id.tvWind);
-            currentlySummaryText = (TextView) currentlyView.findViewById(R.id.tvSummary);
+            currentlyDateText = currentlyView.findViewById(R.id.tvDate);
+            currentlyHourText = currentlyView.findViewById(R.id.tvHour);
+            currentlyTemperatureText = currentlyView.findViewById(R.id.tvTemperature);
+            currentlyTypeText = currentlyView.findViewById(R.id.tvTypeTemperature);
+            currentlyMaxText = currentlyView.findViewById(R.id.tvMaxTemperature);
+            currentlyMinText = currentlyView.findViewById(R.id.tvMinTemperature);
+            currentlyRainText = currentlyView.findViewById(R.id.tv_rain_probability);
+            currentlyWindText = currentlyView.findViewById(R.id.tvWind);
+            currentlySummaryText = currentlyView.findViewById(R.id.tvSummary);
 
-            currentlySummaryIcon = (ImageView) currentlyView.findViewById(R.id.iv_summary);
-            currentlyCloseIcon = (ImageView) currentlyView.findViewById(R.id.iv_close_dialog);
+            currentlySummaryIcon = currentlyView.findViewById(R.id.iv_summary);
+            currentlyCloseIcon = currentlyView.findViewById(R.id.iv_close_dialog);
 
         }
         // Any exception, such as a null currently or dataDay, is logged. Because show() comes
@@ -315,20 +315,20 @@ public class HourlyDialogHelper {
         // Inflated once and reused, like the other dialog views.
         if (weatherDetailView == null) {
             weatherDetailView = LayoutInflater.from(parentContext).inflate(R.layout.dialog_weather_detail, null);
-            weatherHumidityText = (TextView) weatherDetailView.findViewById(R.id.tvHumidity);
-            weatherChanceOfRainText = (TextView) weatherDetailView.findViewById(R.id.tv_chance_of_rain);
-            weatherPrecipitationText = (TextView) weatherDetailView.findViewById(R.id.tvPrecipitation);
-            apparentTemperatureText = (TextView) weatherDetailView.findViewById(R.id.tvWillHome);
-            sunriseText = (TextView) weatherDetailView.findViewById(R.id.tvSunrise);
-            dewPointText = (TextView) weatherDetailView.findViewById(R.id.tvDewPoint);
-            cloudCoverText = (TextView) weatherDetailView.findViewById(R.id.tvCloudCover);
-            uvIndexText = (TextView) weatherDetailView.findViewById(R.id.tv_uv_index);
-            pressureText = (TextView) weatherDetailView.findViewById(R.id.tvPressure);
-            sunsetText = (TextView) weatherDetailView.findViewById(R.id.tvSunset);
-            moonPhasesText = (TextView) weatherDetailView.findViewById(R.id.tv_moon_phases);
-            weatherHomeIcon = (ImageView) weatherDetailView.findViewById(R.id.ivWeatherHome);
-            moonPhasesIcon = (ImageView) weatherDetailView.findViewById(R.id.iv_moon_phases);
-            weatherDetailCloseIcon = (ImageView) weatherDetailView.findViewById(R.id.iv_close_dialog);
+            weatherHumidityText = weatherDetailView.findViewById(R.id.tvHumidity);
+            weatherChanceOfRainText = weatherDetailView.findViewById(R.id.tv_chance_of_rain);
+            weatherPrecipitationText = weatherDetailView.findViewById(R.id.tvPrecipitation);
+            apparentTemperatureText = weatherDetailView.findViewById(R.id.tvWillHome);
+            sunriseText = weatherDetailView.findViewById(R.id.tvSunrise);
+            dewPointText = weatherDetailView.findViewById(R.id.tvDewPoint);
+            cloudCoverText = weatherDetailView.findViewById(R.id.tvCloudCover);
+            uvIndexText = weatherDetailView.findViewById(R.id.tv_uv_index);
+            pressureText = weatherDetailView.findViewById(R.id.tvPressure);
+            sunsetText = weatherDetailView.findViewById(R.id.tvSunset);
+            moonPhasesText = weatherDetailView.findViewById(R.id.tv_moon_phases);
+            weatherHomeIcon = weatherDetailView.findViewById(R.id.ivWeatherHome);
+            moonPhasesIcon = weatherDetailView.findViewById(R.id.iv_moon_phases);
+            weatherDetailCloseIcon = weatherDetailView.findViewById(R.id.iv_close_dialog);
 
         }
         // A missing currently, daily block or first daily entry throws below. The exception is
