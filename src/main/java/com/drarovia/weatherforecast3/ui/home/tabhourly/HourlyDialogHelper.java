@@ -76,7 +76,7 @@ public class HourlyDialogHelper {
     public void showHourlyDetailDialog(Context parentContext, DataDay dataDay, DataHour dataHour, String timezone, double moonPhase) {
 
         // This single offset is used for every time and date formatted below, in both branches.
-        int LOCATION_FORMAT = WeatherUtils.getTimezoneOffset(timezone);
+        int offsetMillis = WeatherUtils.getTimezoneOffset(timezone);
         // Inflated once per helper instance. Later calls only refill the cached views.
         if (hourItemView == null) {
             hourItemView = LayoutInflater.from(parentContext).inflate(R.layout.dialog_weather_detail_item, null);
@@ -143,7 +143,7 @@ public class HourlyDialogHelper {
             dateHourlyText.setText(date);
             // The times are in seconds and are multiplied by 1000L to get milliseconds in long
             // arithmetic. 1500000000 becomes 1500000000000.
-            timeHourText.setText(TimeUtils.formatTime(dataDay.getTime() * 1000L, LOCATION_FORMAT, AppSettings.getInstance().getDateFormat("MM/dd/yyyy")));
+            timeHourText.setText(TimeUtils.formatTime(dataDay.getTime() * 1000L, offsetMillis, AppSettings.getInstance().getDateFormat("MM/dd/yyyy")));
             humidityItemText.setText(String.valueOf(Math.round(dataDay.getHumidity() * 100.0)) + " %");
             temperatureText.setVisibility(View.GONE);
             windDirectionText.setText(WeatherUtils.getWindDirection(dataDay.getWindBearing(), parentContext));
@@ -172,14 +172,14 @@ public class HourlyDialogHelper {
             // The time uses 24-hour "HH:mm" or 12-hour "hh:mm a" depending on the settings.
             if (!AppSettings.getInstance().is12HourFormat()) {
                 timeHourText.setText(
-                        TimeUtils.formatTime(dataHour.getTime() * 1000L, LOCATION_FORMAT, "HH:mm"));
+                        TimeUtils.formatTime(dataHour.getTime() * 1000L, offsetMillis, "HH:mm"));
             } else {
 
                 timeHourText.setText(
-                        TimeUtils.formatTime(dataHour.getTime() * 1000L, LOCATION_FORMAT, "hh:mm a"));
+                        TimeUtils.formatTime(dataHour.getTime() * 1000L, offsetMillis, "hh:mm a"));
             }
             summaryItemText.setText(WeatherUtils.getSummaryText(dataHour.getSummary(), parentContext));
-            dateHourlyText.setText(TimeUtils.formatDate(parentContext, dataHour.getTime() * 1000L, LOCATION_FORMAT));
+            dateHourlyText.setText(TimeUtils.formatDate(parentContext, dataHour.getTime() * 1000L, offsetMillis));
             cloudCoverItemText.setText(String.valueOf(Math.round(dataHour.getCloudCover() * 100.0)) + " %");
             humidityItemText.setText(String.valueOf(Math.round(dataHour.getHumidity() * 100.0)) + " %");
             windDirectionText.setText(WeatherUtils.getWindDirection(dataHour.getWindBearing(), parentContext));
@@ -233,7 +233,7 @@ public class HourlyDialogHelper {
     }
 
     //show dialog current weather
-    public void showCurrentlyDialog(Context parentContext, Currently currently, int LOCATION_FORMAT, DataDay dataDay) {
+    public void showCurrentlyDialog(Context parentContext, Currently currently, int offsetMillis, DataDay dataDay) {
         // Inflated once and reused, like hourItemView.
         if (currentlyView == null) {
             currentlyView = LayoutInflater.from(parentContext).inflate(R.layout.dialog_detail_currently, null);
@@ -265,10 +265,10 @@ public class HourlyDialogHelper {
             currentlySummaryIcon.setImageResource(resourceId);
 
             // The date comes from currently's timestamp, while the hour below is the device's
-            // present time shifted by LOCATION_FORMAT.
-            currentlyDateText.setText(TimeUtils.formatDate(parentContext, currently.getTime() * 1000L, LOCATION_FORMAT));
+            // present time shifted by offsetMillis.
+            currentlyDateText.setText(TimeUtils.formatDate(parentContext, currently.getTime() * 1000L, offsetMillis));
             //set hour
-            currentlyHourText.setText(TimeUtils.formatTime(System.currentTimeMillis(), LOCATION_FORMAT, AppSettings.getInstance().is12HourFormat() ? "hh:mm a" : "HH:mm"));
+            currentlyHourText.setText(TimeUtils.formatTime(System.currentTimeMillis(), offsetMillis, AppSettings.getInstance().is12HourFormat() ? "hh:mm a" : "HH:mm"));
             currentlySummaryText.setText(WeatherUtils.getSummaryText(currently.getSummary(), parentContext));
             // dataDay must be non-null here; it supplies only the max and min temperatures.
             currentlyMaxText.setText(WeatherUtils.formatTemperature(dataDay.getTemperatureMax()));
@@ -311,7 +311,7 @@ public class HourlyDialogHelper {
     }
 
     //show dialog WeatherDetail
-    public void showWeatherDetailDialog(Context parentContext, WeatherEntity weatherEntity, Currently currently, int LOCATION_FORMAT) {
+    public void showWeatherDetailDialog(Context parentContext, WeatherEntity weatherEntity, Currently currently, int offsetMillis) {
         // Inflated once and reused, like the other dialog views.
         if (weatherDetailView == null) {
             weatherDetailView = LayoutInflater.from(parentContext).inflate(R.layout.dialog_weather_detail, null);
@@ -369,17 +369,17 @@ public class HourlyDialogHelper {
             if (AppSettings.getInstance().is12HourFormat() == false) {
                 sunriseText.setText(
                         TimeUtils.formatTime(
-                                weatherEntity.getDaily().getData().get(0).getSunriseTime() * 1000L, LOCATION_FORMAT, "HH:mm"));
+                                weatherEntity.getDaily().getData().get(0).getSunriseTime() * 1000L, offsetMillis, "HH:mm"));
                 sunsetText.setText(
                         TimeUtils.formatTime(
-                                weatherEntity.getDaily().getData().get(0).getSunsetTime() * 1000L, LOCATION_FORMAT, "HH:mm"));
+                                weatherEntity.getDaily().getData().get(0).getSunsetTime() * 1000L, offsetMillis, "HH:mm"));
             } else {
                 sunriseText.setText(
                         TimeUtils.formatTime(
-                                weatherEntity.getDaily().getData().get(0).getSunriseTime() * 1000L, LOCATION_FORMAT, "hh:mm a"));
+                                weatherEntity.getDaily().getData().get(0).getSunriseTime() * 1000L, offsetMillis, "hh:mm a"));
                 sunsetText.setText(
                         TimeUtils.formatTime(
-                                weatherEntity.getDaily().getData().get(0).getSunsetTime() * 1000L, LOCATION_FORMAT, "hh:mm a"));
+                                weatherEntity.getDaily().getData().get(0).getSunsetTime() * 1000L, offsetMillis, "hh:mm a"));
             }
             // The moon phase text and icon also come from the first daily entry.
             moonPhasesText.setText(WeatherUtils.getMoonPhaseName(weatherEntity.getDaily().getData().get(0).getMoonPhase(), parentContext));
