@@ -36,7 +36,7 @@ public class HourlyDialogHelper {
     private View weatherDetailView;
     private View hourItemView;
     private TextView summaryItemText, timeHourText, dateHourlyText, humidityItemText;
-    private TextView precipitationItemText, windSpeedText, willChillText, dewPointItemText;
+    private TextView precipitationItemText, windSpeedText, windChillText, dewPointItemText;
     private TextView pressureItemText, temperatureText;
     private TextView typeTemperatureText, moonPhasesItemText;
     private TextView minTemperatureText, maxTemperatureText;
@@ -88,7 +88,7 @@ public class HourlyDialogHelper {
             chanceOfRainItemText = hourItemView.findViewById(R.id.tv_chance_of_rain);
             precipitationItemText = hourItemView.findViewById(R.id.tvPrecipitation);
             windSpeedText = hourItemView.findViewById(R.id.tvWidSpeed);
-            willChillText = hourItemView.findViewById(R.id.tvWillChill);
+            windChillText = hourItemView.findViewById(R.id.tvWillChill);
             dewPointItemText = hourItemView.findViewById(R.id.tvDewPoint);
             cloudCoverItemText = hourItemView.findViewById(R.id.tvCloudCover);
             pressureItemText = hourItemView.findViewById(R.id.tvPressure);
@@ -124,7 +124,7 @@ public class HourlyDialogHelper {
             dayText.setVisibility(View.VISIBLE);
             temperatureLayout.setVisibility(View.GONE);
             minMaxTemperatureLayout.setVisibility(View.VISIBLE);
-            willChillText.setText(WeatherUtils.formatApparentTemperature(dataDay.getApparentTemperatureMax()));
+            windChillText.setText(WeatherUtils.formatApparentTemperature(dataDay.getApparentTemperatureMax()));
             dewPointItemText.setText(WeatherUtils.formatDewPoint(dataDay.getDewPoint()));
             maxTemperatureText.setText(WeatherUtils.formatTemperature(dataDay.getTemperatureMax()));
             minTemperatureText.setText(WeatherUtils.formatTemperature(dataDay.getTemperatureMin()));
@@ -156,7 +156,7 @@ public class HourlyDialogHelper {
             dayText.setVisibility(View.GONE);
             temperatureLayout.setVisibility(View.VISIBLE);
             minMaxTemperatureLayout.setVisibility(View.GONE);
-            willChillText.setText(WeatherUtils.formatApparentTemperature(dataHour.getApparentTemperature()));
+            windChillText.setText(WeatherUtils.formatApparentTemperature(dataHour.getApparentTemperature()));
             dewPointItemText.setText(WeatherUtils.formatDewPoint(dataHour.getDewPoint()));
             temperatureText.setText(WeatherUtils.formatTemperature(dataHour.getTemperature()));
             if (AppSettings.getInstance().isFahrenheit()) {
