@@ -73,7 +73,7 @@ public class ChangeOpacityFragment extends Fragment {
                 // This only changes the preview, and nothing is stored until Apply. Progress 45
                 // gives alpha 0.45; float division keeps the fraction, where int division would
                 // give 0.
-                ivBackgroundPreview.setAlpha((float)seekBarOpacity.getProgress()/(float)100);
+                ivBackgroundPreview.setAlpha(seekBarOpacity.getProgress() / 100f);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class ChangeOpacityFragment extends Fragment {
     @OnClick(R.id.btn_apply)
     void onApply () {
         // Saves the fraction first, then refreshes widgets so they redraw with it.
-        WidgetOpacity.setOpacity(context,(float)seekBarOpacity.getProgress()/(float)100);
+        WidgetOpacity.setOpacity(context,seekBarOpacity.getProgress() / 100f);
         WeatherUtils.updateWidgets(context);
         CommonUtils.showMessage(context, context.getString(R.string.msg_set_opacity_successfully));
     }
