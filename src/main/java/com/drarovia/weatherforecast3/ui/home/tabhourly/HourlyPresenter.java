@@ -2,10 +2,10 @@ package com.drarovia.weatherforecast3.ui.home.tabhourly;
 
 import android.content.Context;
 
+import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BasePresenter;
 import com.drarovia.weatherforecast3.util.WeatherUtils;
 import com.jndwork.weathersdk.models.Address;
 import com.jndwork.weathersdk.models.weather.DataDay;
-import com.jndwork.weathersdk.models.weather.DataHour;
 import com.jndwork.weathersdk.models.weather.Hourly;
 import com.jndwork.weathersdk.models.weather.WeatherEntity;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Turns an Address's weather data into HourlyContract.View calls.
  */
-public class HourlyPresenter extends com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BasePresenter<HourlyContract.View> implements HourlyContract.Presenter {
+public class HourlyPresenter extends BasePresenter<HourlyContract.View> implements HourlyContract.Presenter {
 
     @Override
     public void onAttach(Context context) {
@@ -31,8 +31,7 @@ public class HourlyPresenter extends com.drarovia.weatherforecast3.ui.base.mvp.c
         // holds them when the list arrives.
         if (address != null && address.getWeatherEntity() != null && address.getWeatherEntity().getHourly() != null) {
             WeatherEntity weatherEntity = address.getWeatherEntity();
-            String timezone = weatherEntity.getTimezone();
-            getView().showTimezone(timezone);
+            getView().showTimezone(weatherEntity.getTimezone());
             if (weatherEntity.getDaily() != null) {
                 // The moon phase comes only from the first daily entry and is skipped when the
                 // list is empty or that entry is null.
@@ -46,15 +45,14 @@ public class HourlyPresenter extends com.drarovia.weatherforecast3.ui.base.mvp.c
             }
             Hourly hourly = weatherEntity.getHourly();
             if (hourly != null) {
-                List<DataHour> dataHours = hourly.getData();
                 // hourly.getData() is passed through unchecked, so it may be null.
-                getView().showHourlyData(dataHours, 0);
+                getView().showHourlyData(hourly.getData(), 0);
                 return;
             }
         }
         // Any missing piece replaces the current list with an empty one instead of leaving stale
         // rows.
-        getView().showHourlyData(new ArrayList(), 0);
+        getView().showHourlyData(new ArrayList<>(), 0);
     }
 
 }
