@@ -229,8 +229,8 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         });
 
         //hourly data
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rvHourly.setLayoutManager(mLayoutManager);
+        LinearLayoutManager hourlyLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rvHourly.setLayoutManager(hourlyLayoutManager);
         rvHourly.setItemAnimator(new DefaultItemAnimator());
         rvHourly.setAdapter(hourlyAdapter);
 
@@ -359,8 +359,8 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
             // requireNonNull throws if the connectivity service is missing. Settings open only
             // when there is no connected active network.
             ConnectivityManager connManager = (ConnectivityManager) Objects.requireNonNull(getActivity().getSystemService(Context.CONNECTIVITY_SERVICE));
-            NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-            if (mWifi == null || !mWifi.isConnected()) {
+            NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
+            if (networkInfo == null || !networkInfo.isConnected()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
                 getActivity().startActivityForResult(intent, 110);
             }
