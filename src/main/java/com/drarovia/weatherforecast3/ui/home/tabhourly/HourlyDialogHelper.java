@@ -133,14 +133,12 @@ public class HourlyDialogHelper {
             windSpeedText.setText(WeatherUtils.formatWindSpeed(parentContext, dataDay.getWindSpeed()));
             // The number is truncated but the level uses the raw value: 5.8 shows as "5 (" plus
             // the level for 5.8 plus ")".
-            String uvIndex = String.valueOf((int) dataDay.getUvIndex()) + " (" + WeatherUtils.getUvLevel(parentContext, dataDay.getUvIndex()) + ")";
-            uvIndexItemText.setText(uvIndex);
+            uvIndexItemText.setText(String.valueOf((int) dataDay.getUvIndex()) + " (" + WeatherUtils.getUvLevel(parentContext, dataDay.getUvIndex()) + ")");
             // Cloud cover is a fraction: 0.37 becomes "37 %".
             cloudCoverItemText.setText(Math.round(dataDay.getCloudCover() * 100.0F) + " %");
-            String date = WeatherUtils.formatDayDate(dataDay.getTime(), timezone, parentContext);
             summaryItemText.setText(WeatherUtils.getDailySummaryText(dataDay.getSummary(), parentContext));
             dayText.setText("");
-            dateHourlyText.setText(date);
+            dateHourlyText.setText(WeatherUtils.formatDayDate(dataDay.getTime(), timezone, parentContext));
             // The times are in seconds and are multiplied by 1000L to get milliseconds in long
             // arithmetic. 1500000000 becomes 1500000000000.
             timeHourText.setText(TimeUtils.formatTime(dataDay.getTime() * 1000L, offsetMillis, AppSettings.getInstance().getDateFormat("MM/dd/yyyy")));
@@ -167,8 +165,7 @@ public class HourlyDialogHelper {
             precipitationItemText.setText(WeatherUtils.formatPrecipitation(parentContext, dataHour.getPrecipIntensity(), precipitationFormat));
             pressureItemText.setText(WeatherUtils.formatPressure(parentContext, dataHour.getPressure()));
             windSpeedText.setText(WeatherUtils.formatWindSpeed(parentContext, dataHour.getWindSpeed()));
-            String uvIndex = String.valueOf((int) dataHour.getUvIndex()) + " (" + WeatherUtils.getUvLevel(parentContext, dataHour.getUvIndex()) + ")";
-            uvIndexItemText.setText(uvIndex);
+            uvIndexItemText.setText(String.valueOf((int) dataHour.getUvIndex()) + " (" + WeatherUtils.getUvLevel(parentContext, dataHour.getUvIndex()) + ")");
             // The time uses 24-hour "HH:mm" or 12-hour "hh:mm a" depending on the settings.
             if (!AppSettings.getInstance().is12HourFormat()) {
                 timeHourText.setText(
@@ -261,8 +258,7 @@ public class HourlyDialogHelper {
                 ((ViewGroup) currentlyView.getParent()).removeAllViews();
             }
 
-            int resourceId = WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary());
-            currentlySummaryIcon.setImageResource(resourceId);
+            currentlySummaryIcon.setImageResource(WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary()));
 
             // The date comes from currently's timestamp, while the hour below is the device's
             // present time shifted by offsetMillis.
@@ -279,8 +275,7 @@ public class HourlyDialogHelper {
             } else {
                 currentlyTypeText.setText("C");
             }
-            String precipStr = "(" + WeatherUtils.getPrecipTypeName(parentContext, currently.getPrecipType()) + ")" + WeatherUtils.formatProbability(currently.getPrecipProbability());
-            currentlyRainText.setText(precipStr);
+            currentlyRainText.setText("(" + WeatherUtils.getPrecipTypeName(parentContext, currently.getPrecipType()) + ")" + WeatherUtils.formatProbability(currently.getPrecipProbability()));
             currentlyWindText.setText(WeatherUtils.getWindDirection(currently.getWindBearing(), parentContext));
             currentlyWindText.append(" " + WeatherUtils.formatWindSpeed(parentContext, currently.getWindSpeed()));
 
@@ -341,10 +336,9 @@ public class HourlyDialogHelper {
                 ((ViewGroup) weatherDetailView.getParent()).removeAllViews();
             }
 
-            int resourceId = WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary());
             // Fractions become whole percentages: 0.37 becomes "37%".
             cloudCoverText.setText(String.valueOf(Math.round(currently.getCloudCover() * 100.0F)) + "%");
-            weatherHomeIcon.setImageResource(resourceId);
+            weatherHomeIcon.setImageResource(WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary()));
             weatherHumidityText.setText(String.valueOf(Math.round(currently.getHumidity() * 100.0)) + "%");
             dewPointText.setText(WeatherUtils.formatDewPoint(currently.getDewPoint()));
             // The raw value is rounded as is when the Fahrenheit setting is on, and passed through
@@ -359,10 +353,8 @@ public class HourlyDialogHelper {
             DecimalFormat precipitationFormat = new DecimalFormat("#0.######");
             weatherPrecipitationText.setText(WeatherUtils.formatPrecipitation(parentContext, currently.getPrecipIntensity(), precipitationFormat));
             pressureText.setText(WeatherUtils.formatPressure(parentContext, currently.getPressure()));
-            String uvIndex = String.valueOf((int) currently.getUvIndex()) + " (" + WeatherUtils.getUvLevel(parentContext, currently.getUvIndex()) + ")";
-            uvIndexText.setText(uvIndex);
-            String precipStr = "(" + WeatherUtils.getPrecipTypeName(parentContext, currently.getPrecipType()) + ")" + WeatherUtils.formatProbability(currently.getPrecipProbability());
-            weatherChanceOfRainText.setText(precipStr);
+            uvIndexText.setText(String.valueOf((int) currently.getUvIndex()) + " (" + WeatherUtils.getUvLevel(parentContext, currently.getUvIndex()) + ")");
+            weatherChanceOfRainText.setText("(" + WeatherUtils.getPrecipTypeName(parentContext, currently.getPrecipType()) + ")" + WeatherUtils.formatProbability(currently.getPrecipProbability()));
 
             // Sunrise and sunset come from the first daily entry. getDaily() and a non-empty data
             // list are required.
