@@ -435,7 +435,7 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Pr
                         if (getActivity() != null) {
                             Intent radarIntent = new Intent(getActivity(), RadarActivity.class);
                             // Same "ADDRESS_ID" key that handleAddressIntent reads.
-                            radarIntent.putExtra("ADDRESS_ID", getPresenter().getAddressId());
+                            radarIntent.putExtra(RadarActivity.ADDRESS_ID, getPresenter().getAddressId());
                             radarIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivityForResult(radarIntent, 888);
                         }
@@ -502,10 +502,10 @@ public class NavigationDrawerFragment extends BaseFragment<NavigationContract.Pr
     }
 
     public void handleAddressIntent(Intent intent) {
-        if (intent != null && intent.hasExtra("ADDRESS_ID")) {
+        if (intent != null && intent.hasExtra(RadarActivity.ADDRESS_ID)) {
             // hasExtra is checked first, so the default 0 comes back only if the extra holds a
             // non-long value.
-            long addressId = intent.getLongExtra("ADDRESS_ID", 0);
+            long addressId = intent.getLongExtra(RadarActivity.ADDRESS_ID, 0);
             getPresenter().onAddressIdReceived(addressId);
         }
     }

@@ -10,6 +10,7 @@ import com.drarovia.weatherforecast3.models.eventbus.MessageEventSettings;
 import com.drarovia.weatherforecast3.prefs.AppSettings;
 import com.drarovia.weatherforecast3.service.LockScreenService;
 import com.drarovia.weatherforecast3.ui.base.mvp.core.fragment.BasePresenter;
+import com.drarovia.weatherforecast3.ui.radar.RadarActivity;
 import com.drarovia.weatherforecast3.util.NotificationUtils;
 import com.jndwork.weathersdk.WeatherSdk;
 import com.jndwork.weathersdk.events.EventType;
@@ -126,7 +127,7 @@ public class NavigationPresenter extends BasePresenter<NavigationContract.View> 
 
     @Override
     public void onAddressIntentResult(Intent data) {
-        if (data != null) open(WeatherSdk.getAddress(data.getLongExtra("ADDRESS_ID", -1)));
+        if (data != null) open(WeatherSdk.getAddress(data.getLongExtra(RadarActivity.ADDRESS_ID, -1)));
     }
 
     @Override

@@ -287,7 +287,7 @@ public class NowFragment extends BaseFragment<NowPresenter> implements SwipeRefr
         }
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), RadarActivity.class);
-            intent.putExtra("ADDRESS_ID", addressId);
+            intent.putExtra(RadarActivity.ADDRESS_ID, addressId);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             getActivity().startActivityForResult(intent, 888);
         }
